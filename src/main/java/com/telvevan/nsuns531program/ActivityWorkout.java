@@ -923,7 +923,7 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
                     }
                     new DialogWarmupCalculator(this, nextWeight).show();
                 }else {
-                    new DialogWarmupCalculator(this, 0).show();
+                    new DialogWarmupCalculator(this, 0f).show();
                 }
                 val = true;
                 break;
