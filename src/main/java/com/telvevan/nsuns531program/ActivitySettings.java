@@ -82,7 +82,7 @@ public class ActivitySettings extends AppCompatActivity implements View.OnClickL
         // id matches. The distinct R.id values keep it to one.
         if (v.getId() == mFAQ.getId())
         {
-            Intent intent = new Intent(this, ActivityFAQ.class);
+            Intent intent = new Intent(this, ActivityAppFaq.class);
             startActivity(intent);
         }
         if (v.getId() == mReddit.getId())
