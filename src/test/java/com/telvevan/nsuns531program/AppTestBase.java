@@ -86,7 +86,7 @@ public abstract class AppTestBase {
      */
     ActivityMain firstRun(String program, String units, String... maxes) {
         ActivityMain main = launch();
-        Intent welcome = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent welcome = shadowOf(main).getNextStartedActivity();
         ActivityInstructionsTab tab = start(welcome, ActivityInstructionsTab.class);
         click(page(tab, FragmentInformation.class), R.id.next);
         View selection = page(tab, FragmentProgramSelection.class);
@@ -151,6 +151,10 @@ public abstract class AppTestBase {
 
     void type(View root, int id, String text) {
         ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
     }
 
     void type(Dialog dialog, int id, String text) {
