@@ -87,11 +87,12 @@ public class FragmentTrainingMaxes extends android.support.v4.app.Fragment imple
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {}
         });
+        unitsSpinner.setSelection(0);
+
         u1 = (TextView) rootView.findViewById(R.id.units1);
         u2 = (TextView) rootView.findViewById(R.id.units2);
         u3 = (TextView) rootView.findViewById(R.id.units3);
         u4 = (TextView) rootView.findViewById(R.id.units4);
-        unitsSpinner.setSelection(0);
 
         if (bus==null) {EventBus.getDefault().register(this);}
 

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +39,7 @@ import java.util.List;
  * Runs each test on a fresh install: Robolectric gives every test new app data, and the
  * database helper's and EventBus's singletons, which would still hold the last test's database
  * and screens, are dropped. AsyncTasks run their background part at once, so a test sees what
- * the app shows once they are done. The helpers below work the app's screens as a person would.
+ * the app shows once they are done; each sound lasts 300 ms. The helpers below work the app's screens as a person would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -56,8 +57,9 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void runAsyncTasksAtOnce() {
+    public void runAsyncTasksAtOnceAndGiveSoundsALength() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     @After
