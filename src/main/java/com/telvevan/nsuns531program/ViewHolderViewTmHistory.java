@@ -66,10 +66,12 @@ public class ViewHolderViewTmHistory extends RecyclerView.ViewHolder {
         });
 
         // The custom-max line is made visible only when the count is at least 1. A count of 0
-        // leaves the view as it was.
+        // hides it, since a recycled row may still show another week's count.
         if (item.customTms > 0) {
             customTms.setText("+ " + item.customTms + " Custom Training Maxes");
             customTms.setVisibility(View.VISIBLE);
+        } else {
+            customTms.setVisibility(View.GONE);
         }
     }
 }
