@@ -18,11 +18,8 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,22 +36,6 @@ public class ProgramOptionsTest extends AppTestBase {
             + "Overhead Press 6x30.0 5x35.0 3x42.5 5x42.5 7x42.5 4x42.5 6x42.5 8x42.5";
 
     ActivityMain main;
-
-    /**
-     * The workout screen loads its rest-timer sound, which Robolectric plays only when told of it.
-     * Spinners report a selection once laid out, as on a phone, not at once inside setSelection:
-     * the Progress screen selects before its chart data exists.
-     */
-    @Before
-    public void asOnAPhone() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @After
-    public void spinnersAsRobolectricHasThem() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     /** Program Options, opened from the home screen's Program tab. */
     ActivityProgram program() {
