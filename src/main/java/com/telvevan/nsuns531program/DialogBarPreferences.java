@@ -31,7 +31,8 @@ public class DialogBarPreferences extends Dialog implements View.OnClickListener
     String[] exerciseList;
     String selection;
     /**
-     * Default bar weight, read from the key "bar_weight". It is 20 when nothing has been saved.
+     * Default bar weight, read from the key "bar_weight" and kept to the default saved here. It is
+     * 20 when nothing has been saved.
      */
     float defweight;
 
@@ -117,6 +118,7 @@ public class DialogBarPreferences extends Dialog implements View.OnClickListener
                     Toast.makeText(mContext, "Saved " + selection + " bar weight", Toast.LENGTH_LONG).show();
                 } else {
                     mPreferences.edit().putFloat("bar_weight",  Float.valueOf(mWeight.getText().toString())).apply();
+                    defweight = Float.valueOf(mWeight.getText().toString());
                     Toast.makeText(mContext, "Saved Default bar weight", Toast.LENGTH_LONG).show();
                 }
 
