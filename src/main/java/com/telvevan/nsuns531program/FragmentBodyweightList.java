@@ -178,7 +178,7 @@ public class FragmentBodyweightList extends Fragment implements View.OnClickList
         try {
             // Day number is epoch milliseconds divided by 86,400,000 (1000*60*60*24, which fits in
             // an int). The new item is inserted at the front but then re-sorted anyway.
-            mItems.add(0,new listItem(displayFormat.format(databaseFormat.parse(event.mObj.date)),event.mObj.value+" "+units,databaseFormat.parse(event.mObj.date).getTime()/((1000*60*60*24)),event.mObj.value));
+            mItems.add(0,new listItem(event.mObj.date,event.mObj.value+" "+units,databaseFormat.parse(event.mObj.date).getTime()/((1000*60*60*24)),event.mObj.value));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -220,7 +220,7 @@ public class FragmentBodyweightList extends Fragment implements View.OnClickList
         public listItem(String d, String v,long days,float f) {
             dbdate=d;
             try {
-                d=new SimpleDateFormat("d MMM YYY").format(new SimpleDateFormat("dd/MM/yy").parse(d));
+                d=new SimpleDateFormat("d MMM yyyy").format(new SimpleDateFormat("dd/MM/yy").parse(d));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
