@@ -27,11 +27,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.imanoweb.calendarview.DayView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowCanvas;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -48,12 +45,6 @@ public class ProgressHistoryTest extends AppTestBase {
     static final SimpleDateFormat STORED = new SimpleDateFormat("dd/MM/yy");
     static final SimpleDateFormat DAY_TITLE = new SimpleDateFormat("EEEE, d MMM, yyyy");
 
-    @Before
-    public void soundsLoad() {
-        // The rest timer's sounds are plain files that Robolectric's player cannot read itself.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
     @Test
     public void progressChartsMaxesAndBestEstimatedMaxes() {
         ActivityMain main = twoWeeks();
@@ -64,9 +55,6 @@ public class ProgressHistoryTest extends AppTestBase {
         type(dialog(), R.id.weight, "62.5");
         click(dialog(), R.id.accept);
 
-        // Android tells a spinner's listener of a selection at the next layout, after onCreate, as
-        // the screen expects; Robolectric's own spinner would tell it at once.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         ActivityProgress progress = tab(main, 1, ActivityProgress.class);
         assertEquals("Training Maxes", text(progress, R.id.chart_title));
         // one point a week, at the week's row
@@ -184,11 +172,6 @@ public class ProgressHistoryTest extends AppTestBase {
         // Sets logged by old versions may lack a date; the start finds them to give them one.
         helper().AddWorkoutSets(new PostsDatabaseObjects.ExerciseSet(1, "Bench Press", 102.5f, 5, true, 1));
         assertEquals(102.5f, helper().FetchBrokenExercises().get(0).weight, 0f);
-    }
-
-    @After
-    public void spinnersAsBefore() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     // ---- the data: two weeks logged through the workout screens ----
