@@ -795,7 +795,7 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
                 if(!isInitialRun) {
                     if (playPromptSounds && mp != null) {
                         if (mp.isPlaying()) {
-                            mp.reset();
+                            mp.seekTo(0);
                         }
                         mp.start();
                     }
@@ -827,7 +827,7 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
             public void onTick(long millisUntilFinished) {
                 if(!timerJustStarted && mp != null) {
                     if(mp.isPlaying())
-                        mp.reset();
+                        mp.seekTo(0);
                     if(playPromptSounds && mp != null) {
                         mp.start();
                     }
@@ -1043,7 +1043,7 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
 
         if(resultCode == Activity.RESULT_OK && requestCode == 1234){
             //re-adds the empty exercises as list items with an entry row
-            String exerciseNames = getIntent().getStringExtra("empty_exercises");
+            String exerciseNames = data.getStringExtra("empty_exercises");
             if(exerciseNames!=null){
                 // String.split drops trailing empty strings, so "Curl,Dip," yields two names.
                 List<String> exercisetList = Arrays.asList(exerciseNames.split(","));
@@ -1226,6 +1226,7 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
     protected void onDestroy(){
         super.onDestroy();
         new UtilityLockNotifications().DeleteNotification(this, mContext);
+        EventBus.getDefault().unregister(this);
         // Both timers are cancelled so their callbacks no longer touch the menu's text view after
         // the activity is gone.
         if(soundTimer!=null){

@@ -926,7 +926,7 @@ public class PostsDatabaseHelper extends SQLiteOpenHelper {
                             new PostsDatabaseObjects.ExerciseSet(
                                     cursor.getInt(cursor.getColumnIndex(KEY_LOG_DAY)),
                                     exercise,
-                                    cursor.getInt(cursor.getColumnIndex(KEY_LOG_WEIGHT)),
+                                    cursor.getFloat(cursor.getColumnIndex(KEY_LOG_WEIGHT)),
                                     cursor.getInt(cursor.getColumnIndex(KEY_LOG_REPS)),
                                     true,
                                     cursor.getInt(cursor.getColumnIndex(KEY_LOG_WEEK))
