@@ -318,10 +318,11 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
                     weight = RoundToValue(((mObj.set9-deficit)*baseweight/100));
                 }
 
-                // Slots whose adjusted percentage is zero or negative produce no set, so a routine
-                // can use fewer than nine slots. Each kept set is inserted at once and keeps the
-                // row id returned by the insert.
-                if(weight>0) {
+                // Slots without reps, or whose adjusted percentage is zero or negative, produce no
+                // set, so a routine can use fewer than nine slots (a negative deficit would
+                // otherwise make an unused slot a set). Each kept set is inserted at once and
+                // keeps the row id returned by the insert.
+                if(weight>0 && reps>0) {
                     PostsDatabaseObjects.ExerciseSet setObj = new PostsDatabaseObjects.ExerciseSet(workoutDay, mObj.exercise, weight, reps, false, week);
                     setObj.date = date;
                     setObj.id = (int) PostsDatabaseHelper.getInstance(mContext).AddWorkoutSets(setObj);
@@ -447,7 +448,7 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
                 weight = RoundToValue(((mObj.set9-deficit)*baseweight/100));
             }
 
-            if(weight>0) {
+            if(weight>0 && reps>0) {
                 PostsDatabaseObjects.ExerciseSet setObj = new PostsDatabaseObjects.ExerciseSet(workoutDay, mObj.exercise, weight, reps, false, week);
                 setObj.date = date;
                 setObj.id = (int) PostsDatabaseHelper.getInstance(mContext).AddWorkoutSets(setObj);
@@ -1049,6 +1050,12 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
                 List<String> exercisetList = Arrays.asList(exerciseNames.split(","));
                 if(exercisetList.size()>0){
                     for(String s : exercisetList){
+                        //skip exercises that are still shown
+                        Boolean shown = false;
+                        for(WorkoutObject cObj : mWorkoutSetParentList){
+                            if(cObj.getName().equals(s)) shown = true;
+                        }
+                        if(shown) continue;
                         mWorkoutSetParentList.add(new WorkoutObject(s, new ArrayList<PostsDatabaseObjects.ExerciseSet>()));
                         mWorkoutSetParentList.get(mWorkoutSetParentList.size()-1).getChildList().add(getSetAdditionChild(s));
                         mAdapter.notifyParentInserted(mWorkoutSetParentList.size()-1);

@@ -38,11 +38,6 @@ import java.util.concurrent.TimeUnit;
 public class WorkoutTest extends AppTestBase {
 
     /** Robolectric's MediaPlayer needs to be told what a sound is: every rest timer sound lasts 0.3 s. */
-    @Before
-    public void sounds() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
-    }
-
     @Test
     public void openingADayBuildsItsSetsAndOpeningItAgainReloadsThem() {
         ActivityMain main = firstRun("4day", "kg", "100", "140", "180", "60");
@@ -224,9 +219,6 @@ public class WorkoutTest extends AppTestBase {
         click(card(w, 1), R.id.card_options);
         tapRow(((AlertDialog) dialog()).getListView(), 0);
         Intent open = shadowOf(w).getNextStartedActivityForResult().intent;
-        // Android may drop the workout while the history is shown.
-        Bundle state = new Bundle();
-        shown.pause().stop().saveInstanceState(state).destroy();
         assertEquals("Overhead Press", open.getStringExtra("exercise"));
         ActivityExerciseHistory history = start(open, ActivityExerciseHistory.class);
         RecyclerView days = history.findViewById(R.id.recycler);
@@ -239,14 +231,34 @@ public class WorkoutTest extends AppTestBase {
         assertEquals(List.of("3 x 42.5", "5 x 42.5"), List.of(text(sets.getChildAt(0), R.id.title), text(sets.getChildAt(1), R.id.title)));
         history.onBackPressed();
         assertTrue(history.isFinishing());
+        Intent result = shadowOf(history).getResultIntent();
 
-        // The result brings the empty card back to the workout made anew.
+        // Back on the workout, its cards are as they were.
+        shadowOf(w).receiveResult(open, Activity.RESULT_OK, result);
+        assertEquals(List.of("Bench Press", "Overhead Press", empty), titles(w));
+        // Android may drop the workout while the history is shown: the result brings the empty
+        // card back to the workout made anew.
+        Bundle state = new Bundle();
+        shown.pause().stop().saveInstanceState(state).destroy();
         ActivityController<ActivityWorkout> anew = Robolectric.buildActivity(ActivityWorkout.class, w.getIntent())
                 .create(state).start().restoreInstanceState(state).postCreate(state);
-        shadowOf(anew.get()).receiveResult(open, Activity.RESULT_OK, shadowOf(history).getResultIntent());
+        shadowOf(anew.get()).receiveResult(open, Activity.RESULT_OK, result);
         anew.resume().visible();
         assertEquals(List.of("Bench Press", "Overhead Press", empty), titles(anew.get()));
         assertEquals(1, anew.get().mWorkoutSetParentList.get(2).getChildList().get(0).viewtype);
+    }
+
+    @Test
+    public void anExerciseAboveItsMaxGetsNoSetsForUnusedSlots() {
+        ActivityMain main = firstRun("4day", "kg", "100", "140", "180", "60");
+        // Rack Pull is stored with deficit -10: 110 % of the deadlift max, in day 2's tier 2.
+        helper().UpdateExercise("Rack Pull", 2, 2);
+        ActivityWorkout w = open(main, R.id.day2_parent);
+        assertEquals(List.of("Back Squat", "Rack Pull"), titles(w));
+        List<PostsDatabaseObjects.ExerciseSet> sets = w.mWorkoutSetParentList.get(1).getChildList();
+        assertEquals(8, sets.size());
+        assertEquals(107.5f, sets.get(0).weight, 0);
+        assertEquals(8, sets.get(7).reps);
     }
 
     @Test
