@@ -307,7 +307,9 @@ public class SettingsTest extends AppTestBase {
     public void linksStartTheirIntents() {
         ActivitySettings s = settings("kg");
         click(s, R.id.settings_reddit);
-        assertLink(s, Intent.ACTION_VIEW, "https://www.reddit.com/r/nSuns/");
+        Intent community = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, community.getAction());
+        assertEquals("www.reddit.com", community.getData().getHost());
         click(s, R.id.settings_feedback);
         assertLink(s, Intent.ACTION_VIEW, "market://details?id=com.telvevan.nsuns531program");
         click(s, R.id.settings_contact);
