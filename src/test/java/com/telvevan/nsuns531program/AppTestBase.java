@@ -1,21 +1,26 @@
 package com.telvevan.nsuns531program;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -97,8 +102,7 @@ public abstract class AppTestBase {
         click(selection, box);
         click(selection, R.id.next);
         View tms = page(tab, FragmentTrainingMaxes.class);
-        ((android.widget.Spinner) tms.findViewById(R.id.units_spinner)).setSelection(units.equals("lb") ? 0 : 1);
-        idle();
+        pick(tms, R.id.units_spinner, units);
         type(tms, R.id.bench_tm, maxes[0]);
         type(tms, R.id.squat_tm, maxes[1]);
         type(tms, R.id.deadlift_tm, maxes[2]);
@@ -129,7 +133,29 @@ public abstract class AppTestBase {
     <T extends Activity> T start(Intent intent, Class<T> type) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
+        focus(activity);
         return activity;
+    }
+
+    /**
+     * Robolectric's getCurrentFocus answers only what a test tells it, so it is told the view that
+     * the window focused, as a phone's would answer.
+     */
+    void focus(Activity activity) {
+        shadowOf(activity).setCurrentFocus(activity.getWindow().getDecorView().findFocus());
+    }
+
+    /** Taps a day card of the home screen and opens its workout. */
+    ActivityWorkout workout(ActivityMain main, int dayCard) {
+        click(main, dayCard);
+        return next(main, ActivityWorkout.class);
+    }
+
+    /** Taps a tab of the home screen and opens the screen it starts. */
+    <T extends Activity> T tab(ActivityMain main, int position, Class<T> type) {
+        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(position).select();
+        idle();
+        return next(main, type);
     }
 
     void idle() {
@@ -149,6 +175,18 @@ public abstract class AppTestBase {
 
     void click(Dialog dialog, int id) {
         click(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** Picks the item with that text from a spinner. */
+    void pick(View root, int id, String item) {
+        Spinner spinner = root.findViewById(id);
+        assertTrue(item, items(spinner.getAdapter()).contains(item));
+        spinner.setSelection(items(spinner.getAdapter()).indexOf(item));
+        idle();
+    }
+
+    void pick(Dialog dialog, int id, String item) {
+        pick(dialog.getWindow().getDecorView(), id, item);
     }
 
     void type(View root, int id, String text) {
@@ -175,10 +213,28 @@ public abstract class AppTestBase {
         return text(dialog.getWindow().getDecorView(), id);
     }
 
+    /** Lays a list out on a tall screen, so that its rows exist. */
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 20000);
+    }
+
+    /** The row at a position of a RecyclerView, laid out as on a screen. */
+    View row(View root, int recycler, int position) {
+        RecyclerView list = root.findViewById(recycler);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row at a position of the workout's list. */
+    View row(ActivityWorkout w, int position) {
+        return row(w.getWindow().getDecorView(), R.id.recycler, position);
+    }
+
     /** Taps a row of a list, as a finger on it would. */
     void tapRow(AdapterView<?> list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 10000);
+        layout(list);
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         idle();
@@ -188,11 +244,20 @@ public abstract class AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Taps the positive button of the alert on top. */
+    void positive() {
+        ((android.support.v7.app.AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     /** The item texts of an alert dialog's choice list. */
     List<String> choices(Dialog alert) {
-        ListView list = ((android.support.v7.app.AlertDialog) alert).getListView();
+        return items(((android.support.v7.app.AlertDialog) alert).getListView().getAdapter());
+    }
+
+    static List<String> items(Adapter adapter) {
         List<String> items = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) items.add(String.valueOf(list.getAdapter().getItem(i)));
+        for (int i = 0; i < adapter.getCount(); i++) items.add(String.valueOf(adapter.getItem(i)));
         return items;
     }
 

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.CheckBox;
@@ -178,16 +177,11 @@ public class HomeScreenTest extends AppTestBase {
     @Test
     public void tabsOpenTheirScreensAndReselectOpensAgain() {
         ActivityMain main = firstRun("4day", "kg", "100", "140", "180", "60");
-        TabLayout tabs = main.findViewById(R.id.tablayout);
         List<Class<? extends Activity>> screens = Arrays.asList(ActivityProgram.class, ActivityProgress.class, ActivityHistory.class, ActivitySettings.class);
         for (int i = 0; i < 4; i++) {
-            tabs.getTabAt(i).select();
-            idle();
-            next(main, screens.get(i));
+            tab(main, i, screens.get(i));
         }
-        tabs.getTabAt(3).select();
-        idle();
-        next(main, ActivitySettings.class);
+        tab(main, 3, ActivitySettings.class);
     }
 
     @Test

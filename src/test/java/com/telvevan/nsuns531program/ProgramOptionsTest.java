@@ -6,14 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import android.support.design.widget.TabLayout;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -21,7 +16,6 @@ import android.widget.Spinner;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -40,29 +34,7 @@ public class ProgramOptionsTest extends AppTestBase {
     /** Program Options, opened from the home screen's Program tab. */
     ActivityProgram program() {
         if (main == null) main = firstRun("4day", "kg", "100", "140", "180", "60");
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(0).select();
-        idle();
-        return next(main, ActivityProgram.class);
-    }
-
-    /** Taps the positive button of the alert on top. */
-    void accept() {
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** Picks the named item of a spinner. */
-    void pick(Dialog d, int id, String item) {
-        Spinner s = d.findViewById(id);
-        assertTrue(item, items(s.getAdapter()).contains(item));
-        s.setSelection(items(s.getAdapter()).indexOf(item));
-        idle();
-    }
-
-    static List<String> items(Adapter a) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < a.getCount(); i++) items.add(String.valueOf(a.getItem(i)));
-        return items;
+        return tab(main, 0, ActivityProgram.class);
     }
 
     /**
@@ -70,8 +42,7 @@ public class ProgramOptionsTest extends AppTestBase {
      * sets as reps x weight, a 1+ set marked with "+".
      */
     String workout(int day) {
-        click(main, new int[]{R.id.day1_parent, R.id.day2_parent, R.id.day3_parent, R.id.day4_parent}[day - 1]);
-        ActivityWorkout w = next(main, ActivityWorkout.class);
+        ActivityWorkout w = workout(main, new int[]{R.id.day1_parent, R.id.day2_parent, R.id.day3_parent, R.id.day4_parent}[day - 1]);
         StringBuilder s = new StringBuilder();
         for (WorkoutObject card : w.mWorkoutSetParentList) {
             s.append(s.length() > 0 ? "; " : "").append(card.getName());
@@ -101,7 +72,7 @@ public class ProgramOptionsTest extends AppTestBase {
         assertEquals(View.GONE, d.findViewById(R.id.day5_parent).getVisibility());
         pick(d, R.id.dialog_d2t2, "Rack Pull");
         click(d, R.id.accept);
-        accept();
+        positive();
         assertFalse(d.isShowing());
         assertEquals("Rack Pull", helper().FetchCurrentWorkout(2).get(1).exercise);
         assertEquals("Back Squat", text(main, R.id.day2_t1));
@@ -135,7 +106,7 @@ public class ProgramOptionsTest extends AppTestBase {
         click(p, R.id.parent_change_scheme);
         pick(dialog(), R.id.dialog_d2t2, "Pin Press");
         click(dialog(), R.id.accept);
-        accept();
+        positive();
         click(p, R.id.parent_advanced_additional_tiers);
         ActivityExtraTiers tiers = next(p, ActivityExtraTiers.class);
         click(tiers, R.id.day1t3);
@@ -167,7 +138,7 @@ public class ProgramOptionsTest extends AppTestBase {
         click(d, R.id.check_5);
         click(d, R.id.accept);
         assertEquals("Changes will take place at the end of the current week. Continue?", text(dialog(), android.R.id.message));
-        accept();
+        positive();
         assertFalse(d.isShowing());
         assertEquals("5day", prefs().getString("prog_changed", null));
         assertEquals("4day", prefs().getString("prog_name", null));
@@ -197,7 +168,7 @@ public class ProgramOptionsTest extends AppTestBase {
         type(day, R.id.rt1s9, "10");
         type(day, R.id.pt2s1, "0");
         click(day, R.id.accept);
-        accept();
+        positive();
         assertFalse(day.isShowing());
         PostsDatabaseObjects.RoutineObject t1 = helper().FetchCurrentWorkout(1).get(0);
         assertEquals(10, t1.rep9);
@@ -238,8 +209,7 @@ public class ProgramOptionsTest extends AppTestBase {
         click(p, R.id.parent_history_tms);
         DialogViewTmHistory history = (DialogViewTmHistory) dialog();
         RecyclerView rows = history.findViewById(R.id.recycler);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 20000);
+        layout(rows);
         View week2 = rows.findViewHolderForAdapterPosition(0).itemView, week1 = rows.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("2 (Current)", text(week2, R.id.week_title));
         assertEquals("100.0", text(week2, R.id.bench));
@@ -259,18 +229,17 @@ public class ProgramOptionsTest extends AppTestBase {
         type(edit, R.id.bench, "105");
         type(edit, R.id.custom1, "92.5");
         click(edit, R.id.dialog_accept);
-        accept();
+        positive();
         assertEquals(105f, prefs().getFloat("bench_tm", 0), 0);
         assertEquals("105.0", text(main, R.id.bench_tm));
         assertEquals(92.5f, helper().FetchCustomTms(2).get(0).value, 0);
 
         click(p, R.id.parent_history_tms);
         rows = dialog().findViewById(R.id.recycler);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 20000);
+        layout(rows);
         click(rows.findViewHolderForAdapterPosition(1).itemView, R.id.parent);
         click(dialog(), R.id.dialog_delete);
-        accept();
+        positive();
         List<PostsDatabaseObjects.TrainingMaxes> left = helper().FetchDescendingTrainingMax();
         assertEquals(1, left.size());
         assertEquals(105f, left.get(0).bench, 0);
@@ -294,7 +263,7 @@ public class ProgramOptionsTest extends AppTestBase {
         }
         click(d, R.id.amrap3);
         click(d, R.id.accept);
-        accept();
+        positive();
         assertFalse(d.isShowing());
 
         click(tiers, R.id.day1t3);
@@ -303,13 +272,13 @@ public class ProgramOptionsTest extends AppTestBase {
         assertEquals("Front Squat", ((Spinner) d.findViewById(R.id.exercise)).getSelectedItem());
         type(d, R.id.rep1, "8");
         click(d, R.id.accept);
-        accept();
+        positive();
         // Front Squat runs off the squat max less 15%.
         assertEquals(DAY1 + "; Front Squat 8x62.5 5x77.5 5+x90.0", workout(1));
 
         click(tiers, R.id.day1t3);
         click(dialog(), R.id.remove);
-        accept();
+        positive();
         assertNull(helper().FetchQueryTierObject(1, 3));
     }
 
@@ -337,13 +306,11 @@ public class ProgramOptionsTest extends AppTestBase {
         click(p, R.id.parent_change_scheme);
         pick(dialog(), R.id.dialog_d1t2, "Paused Bench");
         click(dialog(), R.id.accept);
-        accept();
+        positive();
         assertEquals(DAY1.replace("Overhead Press 6x30.0 5x35.0 3x42.5 5x42.5 7x42.5 4x42.5 6x42.5 8x42.5",
                 "Paused Bench 6x45.0 5x55.0 3x62.5 5x62.5 7x62.5 4x62.5 6x62.5 8x62.5"), workout(1));
 
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(1).select();
-        idle();
-        ActivityProgress progress = next(main, ActivityProgress.class);
+        ActivityProgress progress = tab(main, 1, ActivityProgress.class);
         ((Spinner) progress.findViewById(R.id.tm_spinner)).setSelection(4);
         idle();
         assertEquals(1, progress.entries.size());
@@ -363,16 +330,16 @@ public class ProgramOptionsTest extends AppTestBase {
         addAccessory(d, 0);
         assertEquals("Already in List", toast());
         click(d, R.id.accept);
-        accept();
+        positive();
         assertEquals(first + "," + second + ",", prefs().getString("accessories1", null));
         assertEquals(DAY1 + "; " + first + "; " + second, workout(1));
 
         click(days, R.id.day1);
         d = dialog();
         tapRow((ListView) d.findViewById(R.id.listview), 0);
-        accept();
+        positive();
         click(d, R.id.accept);
-        accept();
+        positive();
         assertEquals(second + ",", prefs().getString("accessories1", null));
         assertEquals(DAY1 + "; " + second, workout(1));
     }
@@ -381,8 +348,7 @@ public class ProgramOptionsTest extends AppTestBase {
     String addAccessory(Dialog day, int row) {
         click(day, R.id.add_exercise);
         ListView found = dialog().findViewById(R.id.dialog_list);
-        found.measure(0, 0);
-        found.layout(0, 0, 1000, 10000);
+        layout(found);
         View title = found.getChildAt(row).findViewById(R.id.exercise_title);
         title.performClick();
         idle();

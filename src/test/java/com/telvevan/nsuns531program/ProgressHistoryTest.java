@@ -206,11 +206,6 @@ public class ProgressHistoryTest extends AppTestBase {
         return main;
     }
 
-    ActivityWorkout workout(ActivityMain main, int dayCard) {
-        click(main, dayCard);
-        return next(main, ActivityWorkout.class);
-    }
-
     /**
      * Opens an exercise card's sets if they are hidden, types reps and weight into a set row and
      * taps its tick.
@@ -243,30 +238,6 @@ public class ProgressHistoryTest extends AppTestBase {
         while (!(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
         shadowOf((Activity) c).setCurrentFocus(field);
         field.setText(text);
-    }
-
-    /** Taps a tab of the home screen and opens the screen it starts. */
-    <T extends Activity> T tab(ActivityMain main, int position, Class<T> type) {
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(position).select();
-        idle();
-        return next(main, type);
-    }
-
-    /** Picks the item with that text from a spinner. */
-    void pick(View root, int spinner, String item) {
-        Spinner s = root.findViewById(spinner);
-        for (int i = 0; i < s.getAdapter().getCount(); i++) {
-            if (item.equals(s.getAdapter().getItem(i))) s.setSelection(i);
-        }
-        idle();
-    }
-
-    View row(View root, int recycler, int position) {
-        RecyclerView list = root.findViewById(recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 20000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts of each card of a history list: its title, then its sets. */

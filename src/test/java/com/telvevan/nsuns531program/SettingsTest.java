@@ -11,12 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
-import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,29 +44,9 @@ public class SettingsTest extends AppTestBase {
     /** The Settings screen of a fresh 4-day install with bench 90, squat 140, deadlift 180, ohp 60. */
     ActivitySettings settings(String units) {
         main = firstRun("4day", units, "90", "140", "180", "60");
-        ((TabLayout) main.findViewById(R.id.tablayout)).getTabAt(3).select();
-        idle();
-        return next(main, ActivitySettings.class);
+        return tab(main, 3, ActivitySettings.class);
     }
 
-    /**
-     * Opens a day of the home screen. Robolectric's getCurrentFocus answers only what a test tells
-     * it, so it is told the view that the window focused, as a phone's would answer.
-     */
-    ActivityWorkout workout(int dayParent) {
-        click(main, dayParent);
-        ActivityWorkout w = next(main, ActivityWorkout.class);
-        shadowOf(w).setCurrentFocus(w.getWindow().getDecorView().findFocus());
-        return w;
-    }
-
-    /** The row at a position of the workout's list, laid out as on a screen. */
-    View row(ActivityWorkout w, int position) {
-        RecyclerView rv = w.findViewById(R.id.recycler);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     @Test
     public void restTimerSettingsAreStoredAndTimeTheWorkout() {
@@ -92,7 +70,7 @@ public class SettingsTest extends AppTestBase {
         assertTrue(prefs().getBoolean("interval_on", false) && prefs().getBoolean("auto_timer_on", false)
                 && prefs().getBoolean("vibrate", false));
 
-        ActivityWorkout w = workout(R.id.day1_parent);
+        ActivityWorkout w = workout(main, R.id.day1_parent);
         ShadowMediaPlayer alert = shadowOf(players.get(players.size() - 1));
         assertEquals(0.5f, alert.getLeftVolume(), 0);
         ShadowVibrator vibrator = shadowOf((Vibrator) w.getSystemService(Context.VIBRATOR_SERVICE));
@@ -114,7 +92,7 @@ public class SettingsTest extends AppTestBase {
         click(settings("kg"), R.id.settings_rest_timer);
         click(dialog(), R.id.timer_switch);
         click(dialog(), R.id.accept);
-        ActivityWorkout w = workout(R.id.day1_parent);
+        ActivityWorkout w = workout(main, R.id.day1_parent);
         click(row(w, 0), R.id.expand_sets);
         click(row(w, 1), R.id.complete_set);
         assertEquals("00:00:00", text(w, R.id.break_timer));
@@ -142,7 +120,7 @@ public class SettingsTest extends AppTestBase {
         click(d, R.id.accept);
         assertEquals(5, prefs().getInt("alert_sound", 0));
 
-        workout(R.id.day1_parent);
+        workout(main, R.id.day1_parent);
         assertEquals(R.raw.air_dance_1, shadowOf(players.get(players.size() - 1)).getSourceResId());
     }
 
@@ -168,9 +146,7 @@ public class SettingsTest extends AppTestBase {
         type(d, R.id.weight, "15");
         click(d, R.id.save);
         assertEquals("Saved Default bar weight", toast());
-        Spinner exercises = d.findViewById(R.id.spinner);
-        for (int i = 0; i < exercises.getCount(); i++) if (exercises.getItemAtPosition(i).equals("Back Squat")) exercises.setSelection(i);
-        idle();
+        pick(d, R.id.spinner, "Back Squat");
         assertEquals("15.0", text(d, R.id.weight));
         type(d, R.id.weight, "25");
         click(d, R.id.save);
@@ -179,7 +155,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(15f, prefs().getFloat("bar_weight", 0), 0);
         assertEquals(25f, prefs().getFloat("bar_weightBack Squat", 0), 0);
 
-        ActivityWorkout w = workout(R.id.day2_parent);
+        ActivityWorkout w = workout(main, R.id.day2_parent);
         click(row(w, 0), R.id.expand_sets);
         click(row(w, 1), R.id.calculate_set);
         // The first squat set is 105 kg: 40 kg a side on a 25 kg bar.
@@ -216,7 +192,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(2, prefs().getInt("plate8", 0));
         assertEquals(10, prefs().getInt("plate2", 0));
 
-        ActivityWorkout w = workout(R.id.day1_parent);
+        ActivityWorkout w = workout(main, R.id.day1_parent);
         w.onOptionsItemSelected(new RoboMenuItem(R.id.calculator));
         Dialog calculator = dialog();
         assertEquals(View.VISIBLE, calculator.findViewById(R.id.p8parent).getVisibility());
@@ -247,7 +223,7 @@ public class SettingsTest extends AppTestBase {
         assertEquals(5f, prefs().getFloat("round_to", 0), 0);
 
         // Bench 90 at 65% is 58.5, which rounds to 60 (57.5 at 2.5).
-        ActivityWorkout w = workout(R.id.day1_parent);
+        ActivityWorkout w = workout(main, R.id.day1_parent);
         click(row(w, 0), R.id.expand_sets);
         assertEquals("60.0", text(row(w, 1), R.id.weight));
     }

@@ -11,18 +11,15 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -292,7 +289,7 @@ public class WorkoutTest extends AppTestBase {
         assertNull(warmups.getAdapter());
         type(dialog(), R.id.interval, "15");
         click(dialog(), R.id.calculate);
-        assertEquals(List.of("5  x  20.0 kg", "3  x  35.0 kg", "3  x  50.0 kg"), items(warmups));
+        assertEquals(List.of("5  x  20.0 kg", "3  x  35.0 kg", "3  x  50.0 kg"), items(warmups.getAdapter()));
         tapRow(warmups, 2);
         assertEquals("50.0", text(dialog(), R.id.weight));
         assertArrayEquals(new String[]{"0", "1", "1", "0", "0"}, plates());
@@ -393,7 +390,7 @@ public class WorkoutTest extends AppTestBase {
         assertEquals(ActivityWorkout.class.getName(), intent.getComponent().getClassName());
         shown = Robolectric.buildActivity(ActivityWorkout.class, intent).setup();
         idle();
-        shadowOf(shown.get()).setCurrentFocus(shown.get().findViewById(R.id.dummy_edit));
+        focus(shown.get());
         return shown.get();
     }
 
@@ -417,25 +414,8 @@ public class WorkoutTest extends AppTestBase {
         click(dialog(), choice);
     }
 
-    void positive() {
-        ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
     void waitMs(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
-    }
-
-    static void layout(View v) {
-        v.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(20000, MeasureSpec.EXACTLY));
-        v.layout(0, 0, 1080, 20000);
-    }
-
-    /** The list row at a position of the workout. */
-    View row(ActivityWorkout w, int position) {
-        RecyclerView rv = w.findViewById(R.id.recycler);
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The list row of a card, below the sets that the cards above it show. */
@@ -484,12 +464,6 @@ public class WorkoutTest extends AppTestBase {
     String[] plates() {
         return new String[]{text(dialog(), R.id.plate1result), text(dialog(), R.id.plate2result), text(dialog(), R.id.plate3result),
                 text(dialog(), R.id.plate4result), text(dialog(), R.id.plate5result)};
-    }
-
-    static List<String> items(ListView list) {
-        List<String> items = new ArrayList<>();
-        for (int i = 0; i < list.getCount(); i++) items.add(String.valueOf(list.getItemAtPosition(i)));
-        return items;
     }
 
     static List<Integer> ids(List<PostsDatabaseObjects.ExerciseSet> sets) {
