@@ -686,8 +686,9 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
             }
         }
         // The preference is written and the event posted only when the result differs from the
-        // state loaded in onCreate.
+        // state last saved, which DayComplete then keeps.
         if(allComp != DayComplete) {
+            DayComplete = allComp;
             mPreferences.edit().putBoolean("dayIsComp" + workoutDay, allComp).apply();
             EventBus.getDefault().post(new EventsBusClass.ChangeDayComplete(workoutDay));
         }
@@ -912,10 +913,11 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
                     float nextWeight = 0;
                     for(WorkoutObject parent : mWorkoutSetParentList){
                         // Stops searching once a weight is found. The first incomplete set in list
-                        // order gives the warmup target, and 0 is passed when none is found.
+                        // order, entry rows aside, gives the warmup target, and 0 is passed when
+                        // none is found.
                         if(nextWeight==0){
                             for(PostsDatabaseObjects.ExerciseSet child : parent.getChildList()){
-                                if(!child.iscomplete) {
+                                if(!child.iscomplete && child.viewtype != 1) {
                                     nextWeight = child.weight;
                                     break;
                                 }
@@ -1046,7 +1048,8 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
             //re-adds the empty exercises as list items with an entry row
             String exerciseNames = data.getStringExtra("empty_exercises");
             if(exerciseNames!=null){
-                // String.split drops trailing empty strings, so "Curl,Dip," yields two names.
+                // String.split drops trailing empty strings, so "Curl,Dip," yields two names, but
+                // "" yields one empty name, which is skipped.
                 List<String> exercisetList = Arrays.asList(exerciseNames.split(","));
                 if(exercisetList.size()>0){
                     for(String s : exercisetList){
@@ -1055,7 +1058,7 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
                         for(WorkoutObject cObj : mWorkoutSetParentList){
                             if(cObj.getName().equals(s)) shown = true;
                         }
-                        if(shown) continue;
+                        if(shown || s.isEmpty()) continue;
                         mWorkoutSetParentList.add(new WorkoutObject(s, new ArrayList<PostsDatabaseObjects.ExerciseSet>()));
                         mWorkoutSetParentList.get(mWorkoutSetParentList.size()-1).getChildList().add(getSetAdditionChild(s));
                         mAdapter.notifyParentInserted(mWorkoutSetParentList.size()-1);
@@ -1185,7 +1188,7 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
             new UtilityLockNotifications().CreateNotification(this, mContext, notificationList.get(0), units, barW);
         }
         if(notificationList.size()==0){
-            new UtilityLockNotifications().CreateFinishedNotification(this, mContext);
+            new UtilityLockNotifications().CreateFinishedNotification(this, mContext, workoutDay);
         }
     }
 
@@ -1199,21 +1202,22 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
                 if(set.id==event.id){
                     set.iscomplete = true;
                     exercise = set.exercise;
+                    // The tier 1 and tier 2 parents keep their flags for CheckIfComplete.
+                    int parent = mWorkoutSetParentList.indexOf(wObj);
+                    if(parent < mCompleteList.size())
+                        mCompleteList.get(parent).set(wObj.getChildList().indexOf(set), true);
                     break;
                 }
             }
         }
         // Assumes the completed set is the head of the queue, the one the notification showed.
         notificationList.remove(0);
+        CheckIfComplete();
         if(notificationList.size()>0){
             CreateNextNotification();
         }
         else {
-            // An empty queue means every tier set is done, so the day is saved as complete without
-            // going through CheckIfComplete.
-            mPreferences.edit().putBoolean("dayIsComp"+ workoutDay, true).apply();
-            EventBus.getDefault().post(new EventsBusClass.ChangeDayComplete(workoutDay));
-            new UtilityLockNotifications().CreateFinishedNotification(this, mContext);
+            new UtilityLockNotifications().CreateFinishedNotification(this, mContext, workoutDay);
         }
         mAdapter.notifyDataSetChanged();
         // Defaults to starting the timer when no parent matches. When several parents share the

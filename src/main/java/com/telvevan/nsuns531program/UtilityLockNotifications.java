@@ -93,14 +93,15 @@ public class UtilityLockNotifications {
 
     /**
      * Replaces the set notification with one that is not ongoing and opens the workout when
-     * tapped. No workout_day extra is passed.
+     * tapped, on the given workout_day.
      */
-    public void CreateFinishedNotification(Activity activity, Context mContext)
+    public void CreateFinishedNotification(Activity activity, Context mContext, int workoutDay)
     {
         NotificationManager mNotificationManager =
                 (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
         Intent workoutIntent = new Intent(activity, ActivityWorkout.class);
+        workoutIntent.putExtra("workout_day", workoutDay);
         PendingIntent pIntent = PendingIntent.getActivity(mContext.getApplicationContext(), (int) (System.currentTimeMillis()), workoutIntent, 0);
 
         NotificationCompat.Builder mBuilder =

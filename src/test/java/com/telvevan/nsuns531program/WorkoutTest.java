@@ -124,6 +124,18 @@ public class WorkoutTest extends AppTestBase {
         for (PostsDatabaseObjects.ExerciseSet s : helper().CheckSetsPresent(1, 2)) assertTrue(s.iscomplete);
         assertTrue(prefs().getBoolean("dayIsComp2", false));
         assertTrue(((android.widget.CheckBox) main.findViewById(R.id.day2_checkbox)).isChecked());
+        assertEquals(2, shadowOf(note().contentIntent).getSavedIntent().getIntExtra("workout_day", 0));
+        // A set unticked unticks the day, and ticked again ticks it.
+        click(set(w, 0, 0), R.id.redo_set);
+        assertFalse(((android.widget.CheckBox) main.findViewById(R.id.day2_checkbox)).isChecked());
+        click(set(w, 0, 0), R.id.complete_set);
+        assertTrue(prefs().getBoolean("dayIsComp2", false));
+        // With every tier set done, the warm-up skips an accessory's entry row.
+        addExercise(w, R.id.dialog_search);
+        layout(dialog().findViewById(R.id.dialog_list));
+        click(((ListView) dialog().findViewById(R.id.dialog_list)).getChildAt(0), R.id.exercise_title);
+        menu(w, R.id.warmup_calculator);
+        assertEquals("0.0", text(dialog(), R.id.weight));
     }
 
     @Test
@@ -207,6 +219,14 @@ public class WorkoutTest extends AppTestBase {
         showSets(w);
         click(set(w, 1, 2), R.id.complete_set);
         click(set(w, 1, 3), R.id.complete_set);
+        // With no empty card, the history gives none back.
+        click(card(w, 1), R.id.card_options);
+        tapRow(((AlertDialog) dialog()).getListView(), 0);
+        Intent first = shadowOf(w).getNextStartedActivityForResult().intent;
+        ActivityExerciseHistory shownFirst = start(first, ActivityExerciseHistory.class);
+        shownFirst.onBackPressed();
+        shadowOf(w).receiveResult(first, Activity.RESULT_OK, shadowOf(shownFirst).getResultIntent());
+        assertEquals(List.of("Bench Press", "Overhead Press"), titles(w));
         addExercise(w, R.id.dialog_search);
         ListView found = dialog().findViewById(R.id.dialog_list);
         layout(found);
@@ -365,16 +385,23 @@ public class WorkoutTest extends AppTestBase {
         assertEquals(View.VISIBLE, set(w, 0, 0).findViewById(R.id.card_tint_layout).getVisibility());
         assertEquals("6  x  75.0 kg", note().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        for (int left = 16; left > 0; left--) {
+        for (int left = 16; left > 1; left--) {
             note().actions[1].actionIntent.send();
             idle();
         }
+        // The last set, ticked on the screen, finishes the day that the notification began.
+        click(set(w, 1, 7), R.id.complete_set);
         for (PostsDatabaseObjects.ExerciseSet s : helper().CheckSetsPresent(1, 1)) assertTrue(s.iscomplete);
         assertEquals("Workout Finished", note().extras.getString(Notification.EXTRA_TITLE));
         assertTrue(prefs().getBoolean("dayIsComp1", false));
         assertTrue(((android.widget.CheckBox) main.findViewById(R.id.day1_checkbox)).isChecked());
         assertFalse(prefs().getBoolean("dayIsComp2", false));
         assertEquals(ActivityWorkout.class.getName(), shadowOf(note().contentIntent).getSavedIntent().getComponent().getClassName());
+        // A last set ticked from the notification ticks the day too.
+        click(set(w, 1, 7), R.id.redo_set);
+        note().actions[1].actionIntent.send();
+        idle();
+        assertTrue(prefs().getBoolean("dayIsComp1", false));
     }
 
     // ---------------------------------------------------------------------------------------
