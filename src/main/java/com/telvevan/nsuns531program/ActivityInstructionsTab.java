@@ -59,6 +59,15 @@ public class ActivityInstructionsTab extends AppCompatActivity {
         finish();
     }
 
+    /**
+     * Back goes to the previous page, as the pages' Back buttons do. On the first page it does
+     * nothing, since ActivityMain needs the chosen program.
+     */
+    @Override
+    public void onBackPressed() {
+        if(mPager.getCurrentItem() > 0) mPager.setCurrentItem(mPager.getCurrentItem() - 1);
+    }
+
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);

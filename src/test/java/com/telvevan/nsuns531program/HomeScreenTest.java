@@ -127,6 +127,10 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("Values must be above 0", toast());
         assertEquals(2, tab.mPager.getCurrentItem());
         assertFalse(prefs().contains("bench_tm"));
+        // The phone's Back steps back a page at a time, and on the first page keeps the setup open.
+        for (int i = 0; i < 3; i++) tab.onBackPressed();
+        assertEquals(0, tab.mPager.getCurrentItem());
+        assertFalse(tab.isFinishing());
     }
 
     @Test

@@ -274,6 +274,8 @@ public class SettingsTest extends AppTestBase {
         }
         click(faq, R.id.q0);
         assertLink(faq, Intent.ACTION_VIEW, "https://guides.example/Tier_3_Exercise_Guide.md");
+        // The up arrow goes up to Settings; the system then closes the FAQ, which Robolectric leaves out.
+        assertEquals(ActivitySettings.class.getName(), faq.getSupportParentActivityIntent().getComponent().getClassName());
 
         click(s, R.id.settings_faq);
         next(s, ActivityAppFaq.class);
