@@ -131,9 +131,7 @@ public class WorkoutTest extends AppTestBase {
         click(set(w, 0, 0), R.id.complete_set);
         assertTrue(prefs().getBoolean("dayIsComp2", false));
         // With every tier set done, the warm-up skips an accessory's entry row.
-        addExercise(w, R.id.dialog_search);
-        layout(dialog().findViewById(R.id.dialog_list));
-        click(((ListView) dialog().findViewById(R.id.dialog_list)).getChildAt(0), R.id.exercise_title);
+        addFirstFound(w);
         menu(w, R.id.warmup_calculator);
         assertEquals("0.0", text(dialog(), R.id.weight));
     }
@@ -220,22 +218,14 @@ public class WorkoutTest extends AppTestBase {
         click(set(w, 1, 2), R.id.complete_set);
         click(set(w, 1, 3), R.id.complete_set);
         // With no empty card, the history gives none back.
-        click(card(w, 1), R.id.card_options);
-        tapRow(((AlertDialog) dialog()).getListView(), 0);
-        Intent first = shadowOf(w).getNextStartedActivityForResult().intent;
+        Intent first = openHistory(w, 1);
         ActivityExerciseHistory shownFirst = start(first, ActivityExerciseHistory.class);
         shownFirst.onBackPressed();
         shadowOf(w).receiveResult(first, Activity.RESULT_OK, shadowOf(shownFirst).getResultIntent());
         assertEquals(List.of("Bench Press", "Overhead Press"), titles(w));
-        addExercise(w, R.id.dialog_search);
-        ListView found = dialog().findViewById(R.id.dialog_list);
-        layout(found);
-        String empty = text(found.getChildAt(0), R.id.exercise_title);
-        click(found.getChildAt(0), R.id.exercise_title);
+        String empty = addFirstFound(w);
 
-        click(card(w, 1), R.id.card_options);
-        tapRow(((AlertDialog) dialog()).getListView(), 0);
-        Intent open = shadowOf(w).getNextStartedActivityForResult().intent;
+        Intent open = openHistory(w, 1);
         assertEquals("Overhead Press", open.getStringExtra("exercise"));
         ActivityExerciseHistory history = start(open, ActivityExerciseHistory.class);
         RecyclerView days = history.findViewById(R.id.recycler);
@@ -439,6 +429,23 @@ public class WorkoutTest extends AppTestBase {
     void addExercise(ActivityWorkout w, int choice) {
         menu(w, R.id.action_accessory);
         click(dialog(), choice);
+    }
+
+    /** Adds the first exercise that the search lists, and gives its name. */
+    String addFirstFound(ActivityWorkout w) {
+        addExercise(w, R.id.dialog_search);
+        ListView found = dialog().findViewById(R.id.dialog_list);
+        layout(found);
+        String name = text(found.getChildAt(0), R.id.exercise_title);
+        click(found.getChildAt(0), R.id.exercise_title);
+        return name;
+    }
+
+    /** Picks View Exercise History from a card's menu, and gives the intent that the workout started. */
+    Intent openHistory(ActivityWorkout w, int card) {
+        click(card(w, card), R.id.card_options);
+        tapRow(((AlertDialog) dialog()).getListView(), 0);
+        return shadowOf(w).getNextStartedActivityForResult().intent;
     }
 
     void waitMs(long ms) {
