@@ -1248,6 +1248,11 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
             timer.cancel();
             timer = null;
         }
+        // The rest sound's player, made in SetRestSound, is freed with the screen.
+        if(mp!=null){
+            mp.release();
+            mp = null;
+        }
     }
 
     //new intents are ignored

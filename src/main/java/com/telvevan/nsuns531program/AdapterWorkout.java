@@ -97,6 +97,12 @@ public class AdapterWorkout extends ExpandableRecyclerAdapter<WorkoutObject, Pos
         return mObjList.get(parentPosition).viewtype == 1 ? 1 : 0;
     }
 
+    @Override
+    public boolean isParentViewType(int viewType) {
+        // The library's own check knows only type 0, so both parent types are named here.
+        return viewType == 0 || viewType == 1;
+    }
+
 
     @Override
     public int getChildViewType(int parentPosition, int childPosition) {

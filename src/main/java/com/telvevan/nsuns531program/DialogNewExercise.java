@@ -85,8 +85,8 @@ public class DialogNewExercise extends Dialog implements View.OnClickListener {
         if(v.getId() == R.id.cancel)
         {
             InputMethodManager inputManager =(InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Hides the soft keyboard using the focused view's window token before closing.
-            inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // Hides the soft keyboard using the pressed button's window token before closing.
+            inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
             dismiss();
         }
@@ -98,7 +98,7 @@ public class DialogNewExercise extends Dialog implements View.OnClickListener {
                 // as typed, untrimmed.
                 listener.newExerciseEntered(exerciseName,selectedMuscle);
                 InputMethodManager inputManager =(InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 dismiss();
             }
         }

@@ -49,7 +49,7 @@ public class DialogViewTmHistory extends Dialog implements android.view.View.OnC
 
         mHelper = PostsDatabaseHelper.getInstance(mContext);
 
-        adapterParams = getWindow().getAttributes();
+        adapterParams = new WindowManager.LayoutParams();
         adapterParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         adapterParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 

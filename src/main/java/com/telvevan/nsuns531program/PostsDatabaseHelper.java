@@ -370,6 +370,7 @@ public class PostsDatabaseHelper extends SQLiteOpenHelper {
             }//end try catch
 
 
+        cursor.close();
         return null;
     }
 
@@ -1604,6 +1605,7 @@ public class PostsDatabaseHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             Log.d("ContentValues", "Error while trying to get sets from database");
         }
+        cursor.close();
         return null;
     }
 
