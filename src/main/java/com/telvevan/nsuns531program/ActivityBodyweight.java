@@ -107,6 +107,12 @@ public class ActivityBodyweight extends AppCompatActivity implements View.OnClic
         mPager.setOnTouchListener(null);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Always switches to update mode and reads cDayObj.value, so the posted date must already have
      * a stored entry.
@@ -122,14 +128,19 @@ public class ActivityBodyweight extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Empty input is rejected with a toast and nothing is saved.
+     * Empty input, or input that is not a number, is rejected with a toast and nothing is saved.
      */
     public void onBodyWeightEnter(View v){
         if(bodyweight.getText().toString().equals("")){
             Toast.makeText(mContext,"Enter Valid Weight",Toast.LENGTH_SHORT).show();
         }
         else{
-            curweight = Float.parseFloat(bodyweight.getText().toString());
+            try {
+                curweight = Float.parseFloat(bodyweight.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext,"Enter Valid Weight",Toast.LENGTH_SHORT).show();
+                return;
+            }
             UpdateOrEnter();
         }
     }

@@ -38,9 +38,6 @@ public class ActivityInstructionsTab extends AppCompatActivity {
         mPager = (ViewPager) findViewById(R.id.viewpager);
         mAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
         mPager.setAdapter(mAdapter);
-        // Every page stays built: FragmentTrainingMaxes registers on the bus each time its view
-        // is made, and a second registration would throw.
-        mPager.setOffscreenPageLimit(3);
     }
 
     /**

@@ -629,6 +629,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -110,7 +110,8 @@ public class ActivityWeekFinised extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Returns the four new maxes in LIFTS order, or null after a toast naming the first empty one.
+     * Returns the four new maxes in LIFTS order, or null after a toast naming the first one that is
+     * empty or not a number.
      */
     public float[] ReadNewTms() {
         float[] tms = new float[4];
@@ -120,7 +121,12 @@ public class ActivityWeekFinised extends AppCompatActivity implements View.OnCli
                 Toast.makeText(mContext, "Enter value for " + NAMES[i], Toast.LENGTH_SHORT).show();
                 return null;
             }
-            tms[i] = Float.parseFloat(s);
+            try {
+                tms[i] = Float.parseFloat(s);
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext, "Enter value for " + NAMES[i], Toast.LENGTH_SHORT).show();
+                return null;
+            }
         }
         return tms;
     }

@@ -46,14 +46,16 @@ public class AdapterRecentExerciseItems extends ArrayAdapter<String> {
         tvName.setText(user);
 
         // The listener is replaced on every bind, so a recycled row reports the exercise of its
-        // current position.
+        // current position. The box shows this exercise's own tick, which mObj.ticked keeps.
+        cBox.setOnCheckedChangeListener(null);
+        cBox.setChecked(mObj.ticked.contains(user));
         cBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each change reports the owning group object along with the exercise name.
                 // mListener must be set before the user toggles a box.
-                if (isChecked) mListener.itemchecked(mObj, user);
-                if (!isChecked) mListener.itemUnchecked(mObj, user);
+                if (isChecked && mObj.ticked.add(user)) mListener.itemchecked(mObj, user);
+                if (!isChecked && mObj.ticked.remove(user)) mListener.itemUnchecked(mObj, user);
             }
         });
 

@@ -106,24 +106,27 @@ public class DialogBarPreferences extends Dialog implements View.OnClickListener
             dismiss();
         }
         if (v.getId() == mSave.getId()) {
-            // Empty text is rejected. Any other text goes to Float.valueOf, which throws
-            // NumberFormatException on text that does not parse.
+            // Empty text, or text that is not a number such as a lone ".", is rejected.
             if (mWeight.getText().toString().equals("")) {
                 Toast.makeText(mContext, "Enter Weight", Toast.LENGTH_SHORT).show();
             } else {
-                // The default row writes the plain "bar_weight" key, and every other row writes
-                // its own suffixed key.
-                if (!selection.equals("Default Bar Weight")) {
-                    mPreferences.edit().putFloat("bar_weight" + selection, Float.valueOf(mWeight.getText().toString())).apply();
-                    Toast.makeText(mContext, "Saved " + selection + " bar weight", Toast.LENGTH_LONG).show();
-                } else {
-                    mPreferences.edit().putFloat("bar_weight",  Float.valueOf(mWeight.getText().toString())).apply();
-                    defweight = Float.valueOf(mWeight.getText().toString());
-                    Toast.makeText(mContext, "Saved Default bar weight", Toast.LENGTH_LONG).show();
-                }
+                try {
+                    // The default row writes the plain "bar_weight" key, and every other row writes
+                    // its own suffixed key.
+                    if (!selection.equals("Default Bar Weight")) {
+                        mPreferences.edit().putFloat("bar_weight" + selection, Float.valueOf(mWeight.getText().toString())).apply();
+                        Toast.makeText(mContext, "Saved " + selection + " bar weight", Toast.LENGTH_LONG).show();
+                    } else {
+                        mPreferences.edit().putFloat("bar_weight",  Float.valueOf(mWeight.getText().toString())).apply();
+                        defweight = Float.valueOf(mWeight.getText().toString());
+                        Toast.makeText(mContext, "Saved Default bar weight", Toast.LENGTH_LONG).show();
+                    }
 
-                mWeight.clearFocus();
-                hideKeyboard();
+                    mWeight.clearFocus();
+                    hideKeyboard();
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "Enter Weight", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

@@ -107,59 +107,64 @@ public class DialogChangeSuggestions extends Dialog implements android.view.View
     /**
      * Walks fields 1 to 8 in order and stops at the first empty one, naming its rep count in the
      * toast. Parsed values go into c1..c8 as it goes. A failed check therefore leaves the earlier
-     * values updated in memory but not saved. Text that is not a number makes Float.parseFloat
-     * throw NumberFormatException.
+     * values updated in memory but not saved. Text that is not a number, such as a lone ".", fails
+     * the check with a toast.
      */
     public Boolean CheckValues(){
         Boolean canPass;
 
-        if(!mC1.getText().toString().equals("")){
-            c1 = Float.parseFloat(mC1.getText().toString());
-            if(!mC2.getText().toString().equals("")){
-                c2 = Float.parseFloat(mC2.getText().toString());
-                if(!mC3.getText().toString().equals("")){
-                    c3 = Float.parseFloat(mC3.getText().toString());
-                    if(!mC4.getText().toString().equals("")){
-                        c4 = Float.parseFloat(mC4.getText().toString());
-                        if(!mC5.getText().toString().equals("")){
-                            c5 = Float.parseFloat(mC5.getText().toString());
-                            if(!mC6.getText().toString().equals("")){
-                                c6 = Float.parseFloat(mC6.getText().toString());
-                                if(!mC7.getText().toString().equals("")){
-                                    c7 = Float.parseFloat(mC7.getText().toString());
-                                    if(!mC8.getText().toString().equals("")){
-                                        c8 = Float.parseFloat(mC8.getText().toString());
-                                        canPass = true;
+        try {
+            if(!mC1.getText().toString().equals("")){
+                c1 = Float.parseFloat(mC1.getText().toString());
+                if(!mC2.getText().toString().equals("")){
+                    c2 = Float.parseFloat(mC2.getText().toString());
+                    if(!mC3.getText().toString().equals("")){
+                        c3 = Float.parseFloat(mC3.getText().toString());
+                        if(!mC4.getText().toString().equals("")){
+                            c4 = Float.parseFloat(mC4.getText().toString());
+                            if(!mC5.getText().toString().equals("")){
+                                c5 = Float.parseFloat(mC5.getText().toString());
+                                if(!mC6.getText().toString().equals("")){
+                                    c6 = Float.parseFloat(mC6.getText().toString());
+                                    if(!mC7.getText().toString().equals("")){
+                                        c7 = Float.parseFloat(mC7.getText().toString());
+                                        if(!mC8.getText().toString().equals("")){
+                                            c8 = Float.parseFloat(mC8.getText().toString());
+                                            canPass = true;
+                                        }else{
+                                            Toast.makeText(mContext, "Insert Value for 8 reps", Toast.LENGTH_SHORT).show();
+                                            canPass = false;
+                                        }
                                     }else{
-                                        Toast.makeText(mContext, "Insert Value for 8 reps", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(mContext, "Insert Value for 7 reps", Toast.LENGTH_SHORT).show();
                                         canPass = false;
                                     }
                                 }else{
-                                    Toast.makeText(mContext, "Insert Value for 7 reps", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(mContext, "Insert Value for 6 reps", Toast.LENGTH_SHORT).show();
                                     canPass = false;
                                 }
                             }else{
-                                Toast.makeText(mContext, "Insert Value for 6 reps", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, "Insert Value for 5 reps", Toast.LENGTH_SHORT).show();
                                 canPass = false;
                             }
                         }else{
-                            Toast.makeText(mContext, "Insert Value for 5 reps", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "Insert Value for 4 reps", Toast.LENGTH_SHORT).show();
                             canPass = false;
                         }
                     }else{
-                        Toast.makeText(mContext, "Insert Value for 4 reps", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "Insert Value for 3 reps", Toast.LENGTH_SHORT).show();
                         canPass = false;
                     }
                 }else{
-                    Toast.makeText(mContext, "Insert Value for 3 reps", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "Insert Value for 2 reps", Toast.LENGTH_SHORT).show();
                     canPass = false;
                 }
             }else{
-                Toast.makeText(mContext, "Insert Value for 2 reps", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "Insert Value for 1 rep", Toast.LENGTH_SHORT).show();
                 canPass = false;
             }
-        }else{
-            Toast.makeText(mContext, "Insert Value for 1 rep", Toast.LENGTH_SHORT).show();
+        } catch (NumberFormatException e) {
+            Toast.makeText(mContext, "Check Values", Toast.LENGTH_SHORT).show();
             canPass = false;
         }
         return canPass;

@@ -351,8 +351,8 @@ public class DialogEditTmHistory extends Dialog implements
     public void UpdateCustoms(){
         for(int num=0;num<customViewList.size();num++){
             PostsDatabaseObjects.CustomTmObject cObj=customList.get(num);
-            // An empty custom field is saved as 0. Custom fields are not part of CheckFields, so
-            // any number typed is stored as is.
+            // An empty custom field is saved as 0. CheckFields only asks a custom field for a
+            // number, so any number typed is stored as is.
             cObj.value=customViewList.get(num).getText().toString().equals("") ? 0 : Float.parseFloat(customViewList.get(num).getText().toString());
 
             mHelper.UpdateCustomTm(cObj);
@@ -360,61 +360,68 @@ public class DialogEditTmHistory extends Dialog implements
     }
 
     /**
-     * Each main field must be non-empty and at least 0; zero is accepted. The first failing field
-     * returns false without a message. Float.parseFloat throws NumberFormatException on text that
-     * is not a number.
+     * Each main field must be non-empty and at least 0; zero is accepted, and a custom field must
+     * be empty or a number. The first failing field returns false without a message; text that is
+     * not a number, such as a lone ".", fails the same way.
      */
     public Boolean CheckFields(){
         Boolean canPass=false;
 
-        if(mBench.getText().toString().equals("")){
-            canPass=false;
-            return canPass;
-        }
-        else if(Float.parseFloat(mBench.getText().toString())<0){
-            canPass=false;
-            return canPass;
-        }
-        else{
-            canPass=true;
-        }
+        try {
+            if(mBench.getText().toString().equals("")){
+                canPass=false;
+                return canPass;
+            }
+            else if(Float.parseFloat(mBench.getText().toString())<0){
+                canPass=false;
+                return canPass;
+            }
+            else{
+                canPass=true;
+            }
 
-        if(mSquat.getText().toString().equals("")){
-            canPass=false;
-            return canPass;
-        }
-        else if(Float.parseFloat(mSquat.getText().toString())<0){
-            canPass=false;
-            return canPass;
-        }
-        else{
-            canPass=true;
-        }
+            if(mSquat.getText().toString().equals("")){
+                canPass=false;
+                return canPass;
+            }
+            else if(Float.parseFloat(mSquat.getText().toString())<0){
+                canPass=false;
+                return canPass;
+            }
+            else{
+                canPass=true;
+            }
 
-        if(mDead.getText().toString().equals("")){
-            canPass=false;
-            return canPass;
-        }
-        else if(Float.parseFloat(mDead.getText().toString())<0){
-            canPass=false;
-            return canPass;
-        }
-        else{
-            canPass=true;
-        }
+            if(mDead.getText().toString().equals("")){
+                canPass=false;
+                return canPass;
+            }
+            else if(Float.parseFloat(mDead.getText().toString())<0){
+                canPass=false;
+                return canPass;
+            }
+            else{
+                canPass=true;
+            }
 
-        if(mOhp.getText().toString().equals("")){
-            canPass=false;
-            return canPass;
-        }
-        else if(Float.parseFloat(mOhp.getText().toString())<0){
-            canPass=false;
-            return canPass;
-        }
-        else{
-            canPass=true;
-        }
+            if(mOhp.getText().toString().equals("")){
+                canPass=false;
+                return canPass;
+            }
+            else if(Float.parseFloat(mOhp.getText().toString())<0){
+                canPass=false;
+                return canPass;
+            }
+            else{
+                canPass=true;
+            }
 
+            for(EditText custom:customViewList){
+                if(!custom.getText().toString().equals("")) Float.parseFloat(custom.getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            canPass=false;
+        }
 
         return canPass;
     }

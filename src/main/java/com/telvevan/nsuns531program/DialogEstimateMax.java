@@ -95,7 +95,7 @@ public class DialogEstimateMax extends Dialog implements View.OnClickListener{
         }
     }
     /**
-     * Only tests that both fields are non-empty.
+     * Tests that both fields are non-empty and hold numbers; a lone "." fails.
      */
     public Boolean CheckValues()
     {
@@ -109,7 +109,16 @@ public class DialogEstimateMax extends Dialog implements View.OnClickListener{
         }
         else
         {
-            return true;
+            try
+            {
+                Integer.parseInt(reps.getText().toString());
+                Float.parseFloat(weight.getText().toString());
+                return true;
+            }
+            catch (NumberFormatException e)
+            {
+                return false;
+            }
         }
     }
     public Float Get1RmEstimate(int reps, float weight)

@@ -232,13 +232,21 @@ public class DialogManageExtraTier extends Dialog implements View.OnClickListene
     /**
      * Parses every field into vr1..vr9, vp1..vp9 and the amrap flags. EnterExtraExercise later
      * saves exactly these values, so this must run before the confirm dialog. Returns true only
-     * when at least one rep value and one percentage are non-zero. Reps are checked first, so only
-     * one toast shows.
+     * when at least one rep value and one percentage are non-zero, and false with its own toast for
+     * text that is not a number. Reps are checked first, so only one toast shows.
      */
     public Boolean CheckFields()
     {
-        CheckReps();
-        CheckPercs();
+        try
+        {
+            CheckReps();
+            CheckPercs();
+        }
+        catch (NumberFormatException e)
+        {
+            Toast.makeText(mContext,"Check Values" ,Toast.LENGTH_SHORT).show();
+            return false;
+        }
         CheckAmraps();
 
         Boolean empty = true;

@@ -102,14 +102,24 @@ public class DialogNewTm extends Dialog implements View.OnClickListener {
 
     /**
      * Checks the name before the weight and shows a toast only for the first empty field. It fills
-     * vname and vweight as a side effect. Only the empty string is rejected.
+     * vname and vweight as a side effect. An empty name, or a weight that is empty or not a number,
+     * is rejected.
      */
     public Boolean CheckName() {
         Boolean ok = true;
-        if (!name.getText().toString().equals("")) {
+        if (name.getText().toString().contains(",")) {
+            // The names are stored joined by commas, so a comma would split this one in two.
+            Toast.makeText(mContext, "Enter name without commas", Toast.LENGTH_SHORT).show();
+            ok = false;
+        } else if (!name.getText().toString().equals("")) {
             vname = name.getText().toString();
             if (!weight.getText().toString().equals("")) {
-                vweight = Float.parseFloat(weight.getText().toString());
+                try {
+                    vweight = Float.parseFloat(weight.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "Enter Weight", Toast.LENGTH_SHORT).show();
+                    ok = false;
+                }
             } else {
                 Toast.makeText(mContext, "Enter Weight", Toast.LENGTH_SHORT).show();
                 ok = false;

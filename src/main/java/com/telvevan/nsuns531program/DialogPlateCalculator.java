@@ -174,39 +174,43 @@ public class DialogPlateCalculator extends Dialog implements View.OnClickListene
         }
 
         if (view.getId() == mCalculate.getId()) {
-            if (!mBar.getText().toString().equals("")) {
-                vBar = Float.parseFloat(mBar.getText().toString());
-                if (vBar >= 0) {
-                    if (!mWeight.getText().toString().equals("")) {
-                        if (Float.parseFloat(mWeight.getText().toString()) > 0) {
-                            vWeight = Float.parseFloat(mWeight.getText().toString());
-                            // Counts are reset because the Calculate methods add to them with +=.
-                            plate1 = 0;
-                            plate2 = 0;
-                            plate3 = 0;
-                            plate4 = 0;
-                            plate5 = 0;
-                            plate6 = 0;
-                            plate7 = 0;
-                            plate8 = 0;
-                            plate9 = 0;
-                            if (units.equals("kg")) {
-                                CalculateMetric();
-                            }
-                            if (units.equals("lb")) {
-                                CalculateImperial();
+            try {
+                if (!mBar.getText().toString().equals("")) {
+                    vBar = Float.parseFloat(mBar.getText().toString());
+                    if (vBar >= 0) {
+                        if (!mWeight.getText().toString().equals("")) {
+                            if (Float.parseFloat(mWeight.getText().toString()) > 0) {
+                                vWeight = Float.parseFloat(mWeight.getText().toString());
+                                // Counts are reset because the Calculate methods add to them with +=.
+                                plate1 = 0;
+                                plate2 = 0;
+                                plate3 = 0;
+                                plate4 = 0;
+                                plate5 = 0;
+                                plate6 = 0;
+                                plate7 = 0;
+                                plate8 = 0;
+                                plate9 = 0;
+                                if (units.equals("kg")) {
+                                    CalculateMetric();
+                                }
+                                if (units.equals("lb")) {
+                                    CalculateImperial();
+                                }
+                            } else {
+                                Toast.makeText(mContext, "Check Input", Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             Toast.makeText(mContext, "Check Input", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(mContext, "Check Input", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "Check Bar Weight", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(mContext, "Check Bar Weight", Toast.LENGTH_SHORT).show();
                 }
-            } else {
-                Toast.makeText(mContext, "Check Bar Weight", Toast.LENGTH_SHORT).show();
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext, "Check Input", Toast.LENGTH_SHORT).show();
             }
 
         }

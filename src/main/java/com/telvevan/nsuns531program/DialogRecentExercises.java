@@ -182,6 +182,8 @@ public class DialogRecentExercises extends Dialog
 
     public static class RecyclerRecentObject{
         LinkedHashSet<String> exercise;
+        // The exercises of this day whose box is ticked.
+        LinkedHashSet<String> ticked = new LinkedHashSet<>();
         int week,day;
         String title;
 

@@ -60,7 +60,12 @@ public class DialogRoundingPreferences extends Dialog implements android.view.Vi
             b = false;
         }
         else{
-            value = Float.valueOf(vValue.getText().toString());
+            try {
+                value = Float.valueOf(vValue.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(mContext,"Enter value",Toast.LENGTH_SHORT).show();
+                b = false;
+            }
         }
 
         return b;

@@ -218,6 +218,19 @@ public class DialogTimerSound extends Dialog implements android.view.View.OnClic
     }
 
     /**
+     * Closing the dialog stops and frees the last preview's player.
+     */
+    @Override
+    protected void onStop()
+    {
+        super.onStop();
+        if(mp != null)
+        {
+            mp.release();
+        }
+    }
+
+    /**
      * One listener serves the buttons, the checkboxes and the previews, and tells them apart by
      * view id. Every branch is tested on each click, but the ids are distinct, so only one branch
      * acts.
@@ -310,7 +323,12 @@ public class DialogTimerSound extends Dialog implements android.view.View.OnClic
             selection = 13;
             SetCheckBoxes();
         }
-        // Previews only play a sound and never change selection or the stored preference.
+        // Previews only play a sound and never change selection or the stored preference. The
+        // previews are the only image views here, and a new one stops and frees the player before.
+        if(v instanceof ImageView && mp != null)
+        {
+            mp.release();
+        }
         if(v.getId() == preview1.getId())
         {
             // Each tap creates a new player and replaces the one held in mp.

@@ -116,8 +116,8 @@ public class DialogTrainingCalculator extends Dialog implements android.view.Vie
     }
 
     /**
-     * When the field has text, this stores the parsed weight and returns true. When it is empty,
-     * it shows a toast, leaves weight unchanged and returns false.
+     * When the field holds a number, this stores the parsed weight and returns true. When it is
+     * empty or not a number, it shows a toast, leaves weight unchanged and returns false.
      */
     public Boolean CheckName()
     {
@@ -125,8 +125,16 @@ public class DialogTrainingCalculator extends Dialog implements android.view.Vie
 
         if(!weightInput.getText().toString().equals(""))
         {
-            weight = Float.parseFloat(weightInput.getText().toString());
-            b = true;
+            try
+            {
+                weight = Float.parseFloat(weightInput.getText().toString());
+                b = true;
+            }
+            catch (NumberFormatException e)
+            {
+                Toast.makeText(mContext, "Enter Weight", Toast.LENGTH_SHORT).show();
+                b = false;
+            }
         }
         else
         {

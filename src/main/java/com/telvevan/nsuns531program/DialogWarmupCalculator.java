@@ -52,7 +52,7 @@ public class DialogWarmupCalculator extends Dialog implements android.view.View.
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(params);
 
-        units = PreferenceManager.getDefaultSharedPreferences(context).getString("units","kgs");
+        units = PreferenceManager.getDefaultSharedPreferences(context).getString("units","kg");
         barWeight = PreferenceManager.getDefaultSharedPreferences(context).getFloat("bar_weight",units.equals("kg")?20:45);
 
         FindViews();
@@ -129,7 +129,8 @@ public class DialogWarmupCalculator extends Dialog implements android.view.View.
     }
 
     /**
-     * Emptiness is checked before any parseFloat, so parsing never sees an empty field.
+     * Emptiness is checked before any parseFloat, so parsing never sees an empty field. Text that
+     * is not a number, such as a lone ".", fails with a toast.
      */
     public Boolean CheckFields(){
         if(vWeight.getText().toString().equals("")){
@@ -146,20 +147,25 @@ public class DialogWarmupCalculator extends Dialog implements android.view.View.
             return false;
         }
 
-        if(Float.parseFloat(vWeight.getText().toString())==0){
-            Toast.makeText(context,"Weight must be greater than 0",Toast.LENGTH_SHORT).show();
+        try {
+            if(Float.parseFloat(vWeight.getText().toString())==0){
+                Toast.makeText(context,"Weight must be greater than 0",Toast.LENGTH_SHORT).show();
+                return false;
+            }
+
+            if(Float.parseFloat(vInterval.getText().toString())==0){
+                Toast.makeText(context,"Interval must be greater than 0",Toast.LENGTH_SHORT).show();
+                return false;
+            }
+
+
+            // The edited bar weight is stored only once every check passes. Both SetAdapter and the
+            // row click read it from here.
+            barWeight=Float.parseFloat(vBar.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(context,"Check Values",Toast.LENGTH_SHORT).show();
             return false;
         }
-
-        if(Float.parseFloat(vInterval.getText().toString())==0){
-            Toast.makeText(context,"Interval must be greater than 0",Toast.LENGTH_SHORT).show();
-            return false;
-        }
-
-
-        // The edited bar weight is stored only once every check passes. Both SetAdapter and the
-        // row click read it from here.
-        barWeight=Float.parseFloat(vBar.getText().toString());
 
         return true;
     }

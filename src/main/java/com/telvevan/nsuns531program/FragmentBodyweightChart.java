@@ -60,7 +60,8 @@ public class FragmentBodyweightChart extends Fragment implements View.OnClickLis
 
         // Registers with the default bus so OnDataRecieved receives chart data.
         if(bus==null){
-            EventBus.getDefault().register(this);
+            bus=EventBus.getDefault();
+            bus.register(this);
         }
 
         // Placeholder point so the data set is not empty before real data arrives. It is cleared
@@ -108,6 +109,8 @@ public class FragmentBodyweightChart extends Fragment implements View.OnClickLis
         mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
+                // Before any entry is logged only the placeholder point shows, with no date.
+                if(dates==null) return;
                 try {
                     // X values are day offsets from minval, so adding minval back gives the key
                     // into dates. That text is then parsed with the "d MMM yy" pattern.
@@ -127,6 +130,12 @@ public class FragmentBodyweightChart extends Fragment implements View.OnClickLis
         // SendChartData in case it was sent before this chart existed.
         EventBus.getDefault().post(new EventsBusClass.RequestData());
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 

@@ -67,10 +67,17 @@ public class FragmentBodyweightList extends Fragment implements View.OnClickList
         mList.setAdapter(mAdapter);
 
         if(bus==null){
-            EventBus.getDefault().register(this);
+            bus=EventBus.getDefault();
+            bus.register(this);
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 

@@ -94,9 +94,15 @@ public class FragmentTrainingMaxes extends android.support.v4.app.Fragment imple
         u3 = (TextView) rootView.findViewById(R.id.units3);
         u4 = (TextView) rootView.findViewById(R.id.units4);
 
-        if (bus==null) {EventBus.getDefault().register(this);}
+        if (bus==null) {bus = EventBus.getDefault(); bus.register(this);}
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void SetUnits(int option)
@@ -130,33 +136,37 @@ public class FragmentTrainingMaxes extends android.support.v4.app.Fragment imple
     {
         Boolean b;
 
-        if (!mBench.getText().toString().equals(""))
-        {
-            benchtm = RoundToValue(Float.parseFloat(mBench.getText().toString()));
-        }
-        else
-            {Toast.makeText(mContext, "Enter value for Bench", Toast.LENGTH_SHORT).show(); return false;}
+        try {
+            if (!mBench.getText().toString().equals(""))
+            {
+                benchtm = RoundToValue(Float.parseFloat(mBench.getText().toString()));
+            }
+            else
+                {Toast.makeText(mContext, "Enter value for Bench", Toast.LENGTH_SHORT).show(); return false;}
 
-        if (!mDead.getText().toString().equals(""))
-        {
-            deadtm = RoundToValue(Float.parseFloat(mDead.getText().toString()));
-        }
-        else
-            {Toast.makeText(mContext, "Enter value for Deadlift", Toast.LENGTH_SHORT).show(); return false;}
+            if (!mDead.getText().toString().equals(""))
+            {
+                deadtm = RoundToValue(Float.parseFloat(mDead.getText().toString()));
+            }
+            else
+                {Toast.makeText(mContext, "Enter value for Deadlift", Toast.LENGTH_SHORT).show(); return false;}
 
-        if (!mSquat.getText().toString().equals(""))
-        {
-            squattm = RoundToValue(Float.parseFloat(mSquat.getText().toString()));
-        }
-        else
-            {Toast.makeText(mContext, "Enter value for Squat", Toast.LENGTH_SHORT).show(); return false;}
+            if (!mSquat.getText().toString().equals(""))
+            {
+                squattm = RoundToValue(Float.parseFloat(mSquat.getText().toString()));
+            }
+            else
+                {Toast.makeText(mContext, "Enter value for Squat", Toast.LENGTH_SHORT).show(); return false;}
 
-        if (!mOhp.getText().toString().equals(""))
-        {
-            ohptm = RoundToValue(Float.parseFloat(mOhp.getText().toString()));
+            if (!mOhp.getText().toString().equals(""))
+            {
+                ohptm = RoundToValue(Float.parseFloat(mOhp.getText().toString()));
+            }
+            else
+                {Toast.makeText(mContext, "Enter value for OHP", Toast.LENGTH_SHORT).show(); return false;}
+        } catch (NumberFormatException e) {
+            Toast.makeText(mContext, "Check Values", Toast.LENGTH_SHORT).show(); return false;
         }
-        else
-            {Toast.makeText(mContext, "Enter value for OHP", Toast.LENGTH_SHORT).show(); return false;}
 
         if (ohptm != 0 && squattm != 0 && deadtm != 0 && benchtm != 0)
         {

@@ -32,7 +32,7 @@ public class ViewHolderWorkoutChild extends ChildViewHolder {
         void itemWasClicked(PostsDatabaseObjects.ExerciseSet item, int child_position, int group_position);
         void PressedDelete(PostsDatabaseObjects.ExerciseSet item, int child_position, int group_position);
         void PressedCalculate(PostsDatabaseObjects.ExerciseSet item);
-        void AccessoryEntered(int reps, float weight, int child_position, int group_position);
+        void AccessoryEntered(int reps, float weight, int group_position, int child_position);
         void noAmrapEntered(PostsDatabaseObjects.ExerciseSet item);
         void AmrapWasEntered(PostsDatabaseObjects.ExerciseSet item, int reps, int p);
         void weightWasChanged(PostsDatabaseObjects.ExerciseSet item, int newreps, float newweight);
@@ -94,15 +94,18 @@ public class ViewHolderWorkoutChild extends ChildViewHolder {
                     }
 
                     if (shouldContinue) {
-                        // An empty field counts as 0, so completing with a cleared weight reports
-                        // a change to 0.
+                        // An empty field, or a weight that is not a number such as a lone ".",
+                        // counts as 0, so completing with a cleared weight reports a change to 0.
                         int r = 0;
                         float w = 0f;
                         if (!mReps.getText().toString().equals("")) {
                             r = Integer.parseInt(mReps.getText().toString());
                         }
                         if (!mWeight.getText().toString().equals("")) {
-                            w = Float.parseFloat(mWeight.getText().toString());
+                            try {
+                                w = Float.parseFloat(mWeight.getText().toString());
+                            } catch (NumberFormatException e) {
+                            }
                         }
                         // weightWasChanged always runs before itemWasClicked when reps or weight
                         // were edited.
@@ -188,8 +191,13 @@ public class ViewHolderWorkoutChild extends ChildViewHolder {
                     if (!mReps.getText().toString().equals("")) {
                         r = Integer.parseInt(mReps.getText().toString());
                     }
+                    // A weight that is not a number, such as a lone ".", counts as 0 as an
+                    // empty one does.
                     if (!mWeight.getText().toString().equals("")) {
-                        w = Float.parseFloat(mWeight.getText().toString());
+                        try {
+                            w = Float.parseFloat(mWeight.getText().toString());
+                        } catch (NumberFormatException e) {
+                        }
                     }
                     // The fields are cleared after each entry so the same row can take the next
                     // set.

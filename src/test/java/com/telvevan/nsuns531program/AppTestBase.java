@@ -261,6 +261,14 @@ public abstract class AppTestBase {
         return items;
     }
 
+    /** Types the value, presses the button and finds the dialog still open with the message shown. */
+    void refused(Dialog d, int button, int field, String value, String message) {
+        type(d, field, value);
+        click(d, button);
+        assertTrue(d.isShowing());
+        assertEquals(message, toast());
+    }
+
     String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

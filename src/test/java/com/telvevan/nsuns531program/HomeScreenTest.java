@@ -12,13 +12,18 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -112,6 +117,7 @@ public class HomeScreenTest extends AppTestBase {
         assertTrue(calculator instanceof DialogTrainingCalculator);
         ((Spinner) calculator.findViewById(R.id.reps)).setSelection(4);
         idle();
+        refused(calculator, R.id.calculate, R.id.weight, ".", "Enter Weight");
         type(calculator, R.id.weight, "100");
         click(calculator, R.id.calculate);
         assertEquals("103.5", text(calculator, R.id.result));
@@ -125,12 +131,34 @@ public class HomeScreenTest extends AppTestBase {
         type(tms, R.id.ohp_tm, "0");
         click(tms, R.id.next);
         assertEquals("Values must be above 0", toast());
+        type(tms, R.id.ohp_tm, ".");
+        click(tms, R.id.next);
+        assertEquals("Check Values", toast());
         assertEquals(2, tab.mPager.getCurrentItem());
         assertFalse(prefs().contains("bench_tm"));
         // The phone's Back steps back a page at a time, and on the first page keeps the setup open.
         for (int i = 0; i < 3; i++) tab.onBackPressed();
         assertEquals(0, tab.mPager.getCurrentItem());
         assertFalse(tab.isFinishing());
+        // Forward again, the maxes page is built anew.
+        click(page(tab, FragmentInformation.class), R.id.next);
+        click(page(tab, FragmentProgramSelection.class), R.id.next);
+        assertEquals(2, tab.mPager.getCurrentItem());
+        assertNotNull(page(tab, FragmentTrainingMaxes.class));
+    }
+
+    @Test
+    public void closedScreensAndTheirPagesLeaveTheEventBus() {
+        List<Object> closed = new ArrayList<>();
+        for (Class<? extends AppCompatActivity> type : List.of(ActivityMain.class, ActivityInstructionsTab.class, ActivityBodyweight.class)) {
+            ActivityController<? extends AppCompatActivity> screen = Robolectric.buildActivity(type).setup();
+            idle();
+            if (screen.get() instanceof ActivityInstructionsTab) ((ActivityInstructionsTab) screen.get()).mPager.setCurrentItem(2);
+            closed.add(screen.get());
+            closed.addAll(screen.get().getSupportFragmentManager().getFragments());
+            screen.pause().stop().destroy();
+        }
+        for (Object s : closed) assertFalse(s.getClass().getSimpleName(), EventBus.getDefault().isRegistered(s));
     }
 
     @Test
@@ -224,6 +252,9 @@ public class HomeScreenTest extends AppTestBase {
         assertEquals("105.0", text(week, R.id.bench_new));
         assertEquals("147.5", text(week, R.id.squat_new));
         assertEquals("180.0", text(week, R.id.dead_new));
+        type(week, R.id.ohp_new, ".");
+        click(week, R.id.accept);
+        assertEquals("Enter value for OHP", toast());
         type(week, R.id.ohp_new, "62.5");
 
         click(week, R.id.accept);

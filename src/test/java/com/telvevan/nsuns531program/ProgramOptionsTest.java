@@ -187,6 +187,7 @@ public class ProgramOptionsTest extends AppTestBase {
         click(d, R.id.accept);
         assertEquals("Insert Value for 4 reps", toast());
         assertEquals(2.5f, prefs().getFloat("tmsuggestion3", 0), 0);
+        refused(d, R.id.accept, R.id.change_4, ".", "Check Values");
         type(d, R.id.change_4, "7.5");
         click(d, R.id.accept);
         assertFalse(d.isShowing());
@@ -226,7 +227,14 @@ public class ProgramOptionsTest extends AppTestBase {
         Dialog edit = dialog();
         assertEquals(View.GONE, edit.findViewById(R.id.dialog_delete).getVisibility());
         assertEquals("Pause Bench", text(edit, R.id.custom1Title));
+        // A lone "." in a main or a custom max keeps the dialog open and saves nothing.
+        type(edit, R.id.bench, ".");
+        click(edit, R.id.dialog_accept);
         type(edit, R.id.bench, "105");
+        type(edit, R.id.custom1, ".");
+        click(edit, R.id.dialog_accept);
+        assertTrue(edit.isShowing());
+        assertEquals(100f, prefs().getFloat("bench_tm", 0), 0);
         type(edit, R.id.custom1, "92.5");
         click(edit, R.id.dialog_accept);
         positive();
@@ -262,6 +270,8 @@ public class ProgramOptionsTest extends AppTestBase {
             type(d, new int[]{R.id.perc1, R.id.perc2, R.id.perc3}[i], percs[i]);
         }
         click(d, R.id.amrap3);
+        refused(d, R.id.accept, R.id.perc4, ".", "Check Values");
+        type(d, R.id.perc4, "");
         click(d, R.id.accept);
         positive();
         assertFalse(d.isShowing());
@@ -292,6 +302,7 @@ public class ProgramOptionsTest extends AppTestBase {
         type(d, R.id.name, "Pause Bench");
         click(d, R.id.accept);
         assertEquals("Enter Weight", toast());
+        refused(d, R.id.accept, R.id.weight, ".", "Enter Weight");
         type(d, R.id.weight, "90");
         click(d, R.id.accept);
         assertFalse(d.isShowing());

@@ -124,6 +124,15 @@ public class ProgressHistoryTest extends AppTestBase {
         ActivityBodyweight log = next(program, ActivityBodyweight.class);
         View screen = log.getWindow().getDecorView();
         assertEquals(new SimpleDateFormat("d MMM yyyy").format(new Date()), date(log));
+        // With nothing logged, the chart's placeholder point answers no tap.
+        ((TabLayout) log.findViewById(R.id.tablayout)).getTabAt(1).select();
+        idle();
+        tapPoint(page(log, FragmentBodyweightChart.class).findViewById(R.id.chart), 0);
+        ((TabLayout) log.findViewById(R.id.tablayout)).getTabAt(0).select();
+        idle();
+        enter(screen, R.id.bodyweight, ".");
+        click(log, R.id.enter);
+        assertEquals("Enter Valid Weight", toast());
 
         // The last days of 2025 lie in the first week of 2026.
         pickDay(log, "December 2025", 31);

@@ -110,14 +110,19 @@ public class SettingsTest extends AppTestBase {
         int[] sounds = {R.raw.rest_timer_ding_amp, R.raw.rest_timer_beep, R.raw.rest_timer_pop, R.raw.rest_timer_bell,
                 R.raw.air_dance_1, R.raw.air_dance_2, R.raw.baroque_1, R.raw.bell_tune_1, R.raw.bell_tune_2,
                 R.raw.commodore_1, R.raw.glass_picker_1, R.raw.pizzicato_strings_1, R.raw.tenor_sax_1};
+        // Each preview stops and frees the one before it, and closing frees the last.
+        MediaPlayer played = null;
         for (int i = 0; i < 13; i++) {
+            MediaPlayer before = played;
             click(d, PREVIEWS[i]);
-            MediaPlayer played = players.get(players.size() - 1);
+            played = players.get(players.size() - 1);
             assertEquals(sounds[i], shadowOf(played).getSourceResId());
             assertTrue(played.isPlaying());
+            if (before != null) assertEquals(ShadowMediaPlayer.State.END, shadowOf(before).getState());
         }
         assertEquals(Arrays.asList(R.id.checkbox5), ticked(d));
         click(d, R.id.accept);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
         assertEquals(5, prefs().getInt("alert_sound", 0));
 
         workout(main, R.id.day1_parent);
@@ -229,7 +234,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void dialogsRefuseEmptyAndNegativeValuesWithTheirMessages() {
+    public void dialogsRefuseEmptyNegativeAndNonNumericValuesWithTheirMessages() {
         ActivitySettings s = settings("kg");
         click(s, R.id.settings_rest_timer);
         Dialog timer = dialog();
@@ -243,19 +248,13 @@ public class SettingsTest extends AppTestBase {
 
         click(s, R.id.settings_bar_preferences);
         refused(dialog(), R.id.save, R.id.weight, "", "Enter Weight");
+        refused(dialog(), R.id.save, R.id.weight, ".", "Enter Weight");
         click(s, R.id.settings_weight_preferences);
         refused(dialog(), R.id.accept, R.id.plate9value, "", "Check All Fields Entered");
         assertFalse(prefs().contains("plate1"));
         click(s, R.id.settings_rounding_preferences);
         refused(dialog(), R.id.accept, R.id.value, "", "Enter value");
-    }
-
-    /** Types the value, presses the button and finds the dialog still open with the message shown. */
-    void refused(Dialog d, int button, int field, String value, String message) {
-        type(d, field, value);
-        click(d, button);
-        assertTrue(d.isShowing());
-        assertEquals(message, toast());
+        refused(dialog(), R.id.accept, R.id.value, ".", "Enter value");
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.os.Vibrator;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -102,6 +103,11 @@ public class WorkoutTest extends AppTestBase {
         click(set(w, 0, 0), R.id.redo_set);
         assertFalse(helper().CheckSetsPresent(1, 2).get(0).iscomplete);
         assertEquals(View.GONE, set(w, 0, 0).findViewById(R.id.card_tint_layout).getVisibility());
+        // A weight with no digits counts as 0, as an empty one does.
+        type(set(w, 0, 0), R.id.weight, ".");
+        click(set(w, 0, 0), R.id.complete_set);
+        assertEquals(0f, helper().CheckSetsPresent(1, 2).get(0).weight, 0);
+        click(set(w, 0, 0), R.id.redo_set);
 
         // The 1+ set needs its reps, which are kept for the squat.
         click(set(w, 0, 2), R.id.complete_set);
@@ -165,7 +171,6 @@ public class WorkoutTest extends AppTestBase {
 
         // New: a name is needed; it is stored as an accessory of the chosen muscle.
         addExercise(w, R.id.dialog_new);
-        dialog().findViewById(R.id.dialog_exercise).requestFocus();
         click(dialog(), R.id.accept);
         assertEquals("Enter name", toast());
         assertEquals(80, helper().FetchAllAccessories().size());
@@ -189,6 +194,12 @@ public class WorkoutTest extends AppTestBase {
         layout(items);
         assertEquals("Barbell Curl", text(items.getChildAt(0), R.id.exercise_title));
         click(items.getChildAt(0), R.id.checkbox);
+        // The card, bound again as when the list scrolls, keeps the tick.
+        recent.getAdapter().notifyItemChanged(0);
+        layout(recent);
+        items = recent.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card_list);
+        layout(items);
+        assertTrue(((CheckBox) items.getChildAt(0).findViewById(R.id.checkbox)).isChecked());
         click(dialog(), R.id.accept);
         assertEquals("Barbell Curl", titles(day2).get(2));
         assertEquals(List.of("10 x 30.0 false", "11 x 30.0 false"), curls(2));
@@ -279,6 +290,7 @@ public class WorkoutTest extends AppTestBase {
         assertEquals("20.0", text(dialog(), R.id.barweight));
         click(dialog(), R.id.calculater);
         assertEquals("Check Input", toast());
+        refused(dialog(), R.id.calculater, R.id.weight, ".", "Check Input");
         type(dialog(), R.id.weight, "140");
         click(dialog(), R.id.calculater);
         assertArrayEquals(new String[]{"2", "2", "0", "0", "0"}, plates());
@@ -292,6 +304,7 @@ public class WorkoutTest extends AppTestBase {
         // Warm-up to the next working weight.
         menu(w, R.id.warmup_calculator);
         assertEquals("65.0", text(dialog(), R.id.weight));
+        refused(dialog(), R.id.calculate, R.id.interval, ".", "Check Values");
         type(dialog(), R.id.interval, "0");
         click(dialog(), R.id.calculate);
         assertEquals("Interval must be greater than 0", toast());
@@ -311,6 +324,8 @@ public class WorkoutTest extends AppTestBase {
         assertEquals("Check Values", toast());
         assertEquals("", text(dialog(), R.id.result));
         type(dialog(), R.id.reps, "5");
+        refused(dialog(), R.id.calculate, R.id.weight, ".", "Check Values");
+        type(dialog(), R.id.weight, "100");
         click(dialog(), R.id.calculate);
         assertEquals(116.6f, Float.parseFloat(text(dialog(), R.id.result)), 0.001f);
     }
