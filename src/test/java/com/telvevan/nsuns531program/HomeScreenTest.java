@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -155,7 +157,13 @@ public class HomeScreenTest extends AppTestBase {
             idle();
             if (screen.get() instanceof ActivityInstructionsTab) ((ActivityInstructionsTab) screen.get()).mPager.setCurrentItem(2);
             closed.add(screen.get());
-            closed.addAll(screen.get().getSupportFragmentManager().getFragments());
+            FragmentManager pages = screen.get().getSupportFragmentManager();
+            // A page whose view is destroyed and made again stays registered once.
+            for (Fragment page : new ArrayList<>(pages.getFragments())) {
+                pages.beginTransaction().detach(page).commitNow();
+                pages.beginTransaction().attach(page).commitNow();
+            }
+            closed.addAll(pages.getFragments());
             screen.pause().stop().destroy();
         }
         for (Object s : closed) assertFalse(s.getClass().getSimpleName(), EventBus.getDefault().isRegistered(s));
