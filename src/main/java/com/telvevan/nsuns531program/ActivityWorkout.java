@@ -640,7 +640,7 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
         // Rounds to the nearest multiple of roundto, with halves going up. With roundto 2.5, 86.25
         // / 2.5 = 34.5 rounds to 35, giving 87.5. With roundto 0 the quotient is infinite or NaN
         // and the result is 0 for every input, so no generated set passes the weight > 0 test.
-        return (float) multiplier * Math.round(num / multiplier);
+        return multiplier * Math.round(num / multiplier);
     }
 
     public void FetchTrainingMaxes(){

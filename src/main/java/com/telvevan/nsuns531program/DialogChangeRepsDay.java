@@ -62,7 +62,7 @@ public class DialogChangeRepsDay extends Dialog implements android.view.View.OnC
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
 
         mHelper = PostsDatabaseHelper.getInstance(mContext);
 

@@ -46,7 +46,7 @@ public class DialogChangeSuggestions extends Dialog implements android.view.View
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
 
         mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         // An unset key reads as 0.0f, so each field shows "0.0" until a value has been saved.

@@ -65,7 +65,7 @@ public class DialogDatePicker extends Dialog implements android.view.View.OnClic
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
 
         mCancel = (Button)findViewById(R.id.cancel);
         mCancel.setOnClickListener(this);

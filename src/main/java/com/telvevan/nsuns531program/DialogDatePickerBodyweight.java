@@ -55,7 +55,7 @@ public class DialogDatePickerBodyweight extends Dialog implements
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
 
         mCancel = (Button) findViewById(R.id.cancel);
 

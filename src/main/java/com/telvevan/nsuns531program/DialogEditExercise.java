@@ -59,7 +59,7 @@ public class DialogEditExercise extends Dialog implements
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
 
         mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 

@@ -65,7 +65,7 @@ public class DialogEditTmHistory extends Dialog implements
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
 
         mHelper=PostsDatabaseHelper.getInstance(mContext);
 
