@@ -33,10 +33,10 @@ public class DialogTimerOptions extends Dialog implements
 	DialogListener listener;
 
 	/**
-	 * Whatever the parameter names say, userPressedNew receives minutes first, then seconds.
+	 * userPressedNew receives the accepted minutes and seconds.
 	 */
 	public interface DialogListener {
-		public abstract void userPressedNew(int numberOfBars, int numberOfWeeks);
+		public abstract void userPressedNew(int minutes, int seconds);
 	}
 
 	public DialogTimerOptions(Activity a) {

@@ -324,7 +324,7 @@ public class DialogTimerSound extends Dialog implements android.view.View.OnClic
             SetCheckBoxes();
         }
         // Previews only play a sound and never change selection or the stored preference. The
-        // previews are the only image views here, and a new one stops and frees the player before.
+        // previews are the only image views here, and a new one frees the previous player first.
         if(v instanceof ImageView && mp != null)
         {
             mp.release();

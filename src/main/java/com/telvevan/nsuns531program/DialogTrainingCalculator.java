@@ -104,7 +104,7 @@ public class DialogTrainingCalculator extends Dialog implements android.view.Vie
 
         if(v.getId() == calculate.getId())
         {
-            if(CheckName())
+            if(CheckWeight())
             {
                 // Training max is 90% of the estimated one-rep max, rounded to the nearest 0.5
                 float tm = (float) (Math.round(CalculateOneRm(reps, weight) * .9f / .5) * .5);
@@ -119,7 +119,7 @@ public class DialogTrainingCalculator extends Dialog implements android.view.Vie
      * When the field holds a number, this stores the parsed weight and returns true. When it is
      * empty or not a number, it shows a toast, leaves weight unchanged and returns false.
      */
-    public Boolean CheckName()
+    public Boolean CheckWeight()
     {
         Boolean b;
 
