@@ -35,7 +35,7 @@ public class AdapterRecentExerciseItems extends ArrayAdapter<String> {
 
     @Override
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        final String user = mDataList.get(position);
+        final String exercise = mDataList.get(position);
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.card_recent_workout_item, parent, false);
         }
@@ -43,19 +43,19 @@ public class AdapterRecentExerciseItems extends ArrayAdapter<String> {
         TextView tvName = convertView.findViewById(R.id.exercise_title);
         CheckBox cBox = convertView.findViewById(R.id.checkbox);
 
-        tvName.setText(user);
+        tvName.setText(exercise);
 
         // The listener is replaced on every bind, so a recycled row reports the exercise of its
         // current position. The box shows this exercise's own tick, which mObj.ticked keeps.
         cBox.setOnCheckedChangeListener(null);
-        cBox.setChecked(mObj.ticked.contains(user));
+        cBox.setChecked(mObj.ticked.contains(exercise));
         cBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Each change reports the owning group object along with the exercise name.
                 // mListener must be set before the user toggles a box.
-                if (isChecked && mObj.ticked.add(user)) mListener.itemchecked(mObj, user);
-                if (!isChecked && mObj.ticked.remove(user)) mListener.itemUnchecked(mObj, user);
+                if (isChecked && mObj.ticked.add(exercise)) mListener.itemchecked(mObj, exercise);
+                if (!isChecked && mObj.ticked.remove(exercise)) mListener.itemUnchecked(mObj, exercise);
             }
         });
 

@@ -18,9 +18,9 @@ public class AdapterSearchExercise extends ArrayAdapter<PostsDatabaseObjects.Acc
      * The list passed in also backs the ArrayAdapter, so updateList changes it in place rather
      * than replacing it.
      */
-    public AdapterSearchExercise(Context context, ArrayList<PostsDatabaseObjects.AccessoryExercises> users) {
-        super(context, 0, users);
-        this.mObjList = users;
+    public AdapterSearchExercise(Context context, ArrayList<PostsDatabaseObjects.AccessoryExercises> exercises) {
+        super(context, 0, exercises);
+        this.mObjList = exercises;
     }
 
     public void SetListener(Listener listener) {

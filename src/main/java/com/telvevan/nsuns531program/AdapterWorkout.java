@@ -56,37 +56,37 @@ public class AdapterWorkout extends ExpandableRecyclerAdapter<WorkoutObject, Pos
 
     @Override
     public ViewHolderWorkoutParent onCreateParentViewHolder(@NonNull ViewGroup parentViewGroup, int viewType) {
-        View recipeView;
+        View exerciseView;
         // Both branches inflate the same layout. The view type still reaches the holder through
         // its constructor.
         if (viewType == 1) {
-            recipeView = mInflater.inflate(R.layout.card_workout_exercise, parentViewGroup, false);
+            exerciseView = mInflater.inflate(R.layout.card_workout_exercise, parentViewGroup, false);
         } else {
-            recipeView = mInflater.inflate(R.layout.card_workout_exercise, parentViewGroup, false);
+            exerciseView = mInflater.inflate(R.layout.card_workout_exercise, parentViewGroup, false);
         }
 
-        return new ViewHolderWorkoutParent(recipeView, viewType);
+        return new ViewHolderWorkoutParent(exerciseView, viewType);
     }
 
     @Override
     public ViewHolderWorkoutChild onCreateChildViewHolder(@NonNull ViewGroup childViewGroup, int viewType) {
-        View ingredientView = mInflater.inflate(R.layout.card_workout_list_item_test, childViewGroup, false);
+        View setView = mInflater.inflate(R.layout.card_workout_list_item_test, childViewGroup, false);
 
-        return new ViewHolderWorkoutChild(ingredientView, viewType, units);
+        return new ViewHolderWorkoutChild(setView, viewType, units);
     }
 
     @Override
-    public void onBindParentViewHolder(@NonNull ViewHolderWorkoutParent parentViewHolder, int i, @NonNull WorkoutObject recipe) {
+    public void onBindParentViewHolder(@NonNull ViewHolderWorkoutParent parentViewHolder, int parentPosition, @NonNull WorkoutObject exercise) {
         // Pass Exercise Object to the view holder, bind data to parent view
-        parentViewHolder.bind(recipe, context, i);
+        parentViewHolder.bind(exercise, context, parentPosition);
         // Set on every bind, so recycled holders forward to this adapter.
         parentViewHolder.SetListener(this);
     }
 
     @Override
-    public void onBindChildViewHolder(@NonNull ViewHolderWorkoutChild childViewHolder, int i, int position, @NonNull PostsDatabaseObjects.ExerciseSet set) {
+    public void onBindChildViewHolder(@NonNull ViewHolderWorkoutChild childViewHolder, int parentPosition, int childPosition, @NonNull PostsDatabaseObjects.ExerciseSet set) {
         // pass set object to the viewHolder to bin data to views
-            childViewHolder.bind(set, position, i);
+            childViewHolder.bind(set, childPosition, parentPosition);
 
         childViewHolder.setListener(this);
     }

@@ -8,7 +8,7 @@ import java.util.List;
 public class WorkoutObject implements Parent<PostsDatabaseObjects.ExerciseSet>{
 
     private String name;
-    private ArrayList<PostsDatabaseObjects.ExerciseSet> mIngredients;
+    private ArrayList<PostsDatabaseObjects.ExerciseSet> mSets;
     /**
      * These public flags hold per-card UI state. They are read back whenever a holder is rebound.
      */
@@ -32,15 +32,15 @@ public class WorkoutObject implements Parent<PostsDatabaseObjects.ExerciseSet>{
         }
     }
 
-    public WorkoutObject(String name, ArrayList<PostsDatabaseObjects.ExerciseSet> ingredients) {
+    public WorkoutObject(String name, ArrayList<PostsDatabaseObjects.ExerciseSet> sets) {
         // The list is kept by reference, so getChildList returns the caller's own list.
-        mIngredients = ingredients;
+        mSets = sets;
         this.name = name;
     }
 
     @Override
     public List<PostsDatabaseObjects.ExerciseSet> getChildList() {
-        return mIngredients;
+        return mSets;
     }
 
     @Override
