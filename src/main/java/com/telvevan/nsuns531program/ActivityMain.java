@@ -381,7 +381,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * EventBus picks the handler by parameter type, so the two ChangeCheckBox overloads receive
+     * EventBus picks the handler by parameter type, so ChangeCheckBox and ChangeTextFields receive
      * different events. These handlers touch views, so the events must be posted on the UI thread.
      */
     @Subscribe
@@ -390,7 +390,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     @Subscribe
-    public void ChangeCheckBox(EventsBusClass.ExercisesChanged event) {
+    public void ChangeTextFields(EventsBusClass.ExercisesChanged event) {
         SetTextFields();
     }
 

@@ -249,19 +249,19 @@ public class DialogManageExtraTier extends Dialog implements View.OnClickListene
         }
         CheckAmraps();
 
-        Boolean empty = true;
+        Boolean canPass = true;
         if(vr1 == 0&& vr2 ==0 && vr3 == 0 &&vr4 == 0 &&vr5 ==0 && vr6 ==0 && vr7 == 0 && vr8 == 0 && vr9 ==0)
         {
-            empty = false;
+            canPass = false;
             Toast.makeText(mContext,"No Reps Entered" ,Toast.LENGTH_SHORT).show();
         }
         else if(vp1 == 0 && vp2 ==0 && vp3 == 0 &&vp4 == 0 &&vp5 ==0 && vp6 ==0 && vp7 == 0 && vp8 == 0 && vp9 ==0)
         {
-            empty = false;
+            canPass = false;
             Toast.makeText(mContext,"No Percentages Entered" ,Toast.LENGTH_SHORT).show();
         }
 
-        return empty;
+        return canPass;
     }
     /**
      * A blank rep field counts as 0.

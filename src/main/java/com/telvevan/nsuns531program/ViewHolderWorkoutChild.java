@@ -34,14 +34,14 @@ public class ViewHolderWorkoutChild extends ChildViewHolder {
         void PressedCalculate(PostsDatabaseObjects.ExerciseSet item);
         void AccessoryEntered(int reps, float weight, int group_position, int child_position);
         void noAmrapEntered(PostsDatabaseObjects.ExerciseSet item);
-        void AmrapWasEntered(PostsDatabaseObjects.ExerciseSet item, int reps, int p);
+        void AmrapWasEntered(PostsDatabaseObjects.ExerciseSet item, int reps, int child_position);
         void weightWasChanged(PostsDatabaseObjects.ExerciseSet item, int newreps, float newweight);
     }
 
     /**
-     * u is shown beside the weight field and is also kept in units.
+     * units is shown beside the weight field and is also kept in the field of that name.
      */
-    public ViewHolderWorkoutChild(View itemView, int vtype, String u) {
+    public ViewHolderWorkoutChild(View itemView, int vtype, String units) {
         super(itemView);
         mReps = (EditText) itemView.findViewById(R.id.reps);
         mWeight = (EditText) itemView.findViewById(R.id.weight);
@@ -52,9 +52,9 @@ public class ViewHolderWorkoutChild extends ChildViewHolder {
         mDelete = (ImageView) itemView.findViewById(R.id.delete_set);
         mCalculate = (ImageView) itemView.findViewById(R.id.calculate_set);
         mUnits = (TextView)itemView.findViewById(R.id.units);
-        mUnits.setText(u);
+        mUnits.setText(units);
         amrapMark = (ImageView)itemView.findViewById(R.id.amrap_marker);
-        units = u;
+        this.units = units;
     }
 
     /**
