@@ -524,7 +524,7 @@ public class PostsDatabaseHelper extends SQLiteOpenHelper {
                 values.put(KEY_SCHEME_SET8, mObj.set8);
                 values.put(KEY_SCHEME_SET9, mObj.set9);
 
-                int entryId = (int) db.insert(TABLE_PROGRAM_SCHEME, null, values);
+                db.insert(TABLE_PROGRAM_SCHEME, null, values);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {

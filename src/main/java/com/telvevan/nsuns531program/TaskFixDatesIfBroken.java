@@ -24,9 +24,7 @@ public class TaskFixDatesIfBroken extends AsyncTask<Void, Void, Void> {
 
     @Override
     protected Void doInBackground(Void... params){
-        ArrayList<PostsDatabaseObjects.ExerciseSet> set = new ArrayList<>();
-
-        set = PostsDatabaseHelper.getInstance(context).FetchBrokenExercises();
+        ArrayList<PostsDatabaseObjects.ExerciseSet> set = PostsDatabaseHelper.getInstance(context).FetchBrokenExercises();
 
         int fixed = 0;
         int broken = 0;

@@ -26,7 +26,7 @@ public class UtilityLockNotifications {
 
         //Create the complete button intent
         Intent intent = new Intent(activity, ReceiverSetComplete.class);
-        // The receiver identifies the set by date and id. With fixed request code 1234 and
+        // The receiver identifies the set by its id. With fixed request code 1234 and
         // FLAG_UPDATE_CURRENT, every call reuses one PendingIntent and overwrites these extras, so
         // only the latest set is completed.
         intent.putExtra("date",mSet.date);
@@ -77,7 +77,7 @@ public class UtilityLockNotifications {
         events[2] = "Bar Weight = " + barw;
 
         // Sets a title for the Inbox expanded layout
-        inboxStyle.setBigContentTitle(String.format("%s: \t %s", mSet.exercise, String.valueOf(setString)));
+        inboxStyle.setBigContentTitle(String.format("%s: \t %s", mSet.exercise, setString));
         for (int i = 0; i < events.length; i++) {
             inboxStyle.addLine(events[i]);
         }
