@@ -319,9 +319,8 @@ public class ActivityWorkout extends AppCompatActivity  implements AdapterWorkou
                 }
 
                 // Slots without reps, or whose adjusted percentage is zero or negative, produce no
-                // set, so a routine can use fewer than nine slots (a negative deficit would
-                // otherwise make an unused slot a set). Each kept set is inserted at once and
-                // keeps the row id returned by the insert.
+                // set, so a routine can use fewer than nine slots. Each kept set is inserted at
+                // once and keeps the row id returned by the insert.
                 if(weight>0 && reps>0) {
                     PostsDatabaseObjects.ExerciseSet setObj = new PostsDatabaseObjects.ExerciseSet(workoutDay, mObj.exercise, weight, reps, false, week);
                     setObj.date = date;

@@ -31,8 +31,8 @@ public class DialogBarPreferences extends Dialog implements View.OnClickListener
     String[] exerciseList;
     String selection;
     /**
-     * Default bar weight, read from the key "bar_weight" and kept to the default saved here. It is
-     * 20 when nothing has been saved.
+     * Default bar weight, read from the key "bar_weight" and updated when a new default is saved
+     * here. It is 20 when nothing has been saved.
      */
     float defweight;
 

@@ -21,8 +21,6 @@ public class PostsDatabaseExercises {
                 return new PostsDatabaseObjects.AccessoryExercises("Bench Press", "Chest");
             case 2:
                 return new PostsDatabaseObjects.AccessoryExercises("Incline Bench Press", "Chest");
-            // Shoulder block, including the face pull and rear delt rows, which are filed here
-            // rather than under Back.
             case 3:
                 return new PostsDatabaseObjects.AccessoryExercises("Decline Bench Press", "Chest");
             case 4:
@@ -33,8 +31,6 @@ public class PostsDatabaseExercises {
                 return new PostsDatabaseObjects.AccessoryExercises("Dumbbell Bench Press (Decline)", "Chest");
             case 7:
                 return new PostsDatabaseObjects.AccessoryExercises("Dumbbell Chest Fly", "Chest");
-            // Tricep block. Close Grip Bench Press sits here rather than with the other bench
-            // variants, because grouping follows the label given, not the exercise name.
             case 8:
                 return new PostsDatabaseObjects.AccessoryExercises("Dumbbell Chest Fly (Incline)", "Chest");
             case 9:
@@ -43,7 +39,8 @@ public class PostsDatabaseExercises {
                 return new PostsDatabaseObjects.AccessoryExercises("Cable Fly", "Chest");
             case 11:
                 return new PostsDatabaseObjects.AccessoryExercises("Machine Fly", "Chest");
-            // Bicep block.
+            // Shoulder block, including the face pull and rear delt rows, which are filed here
+            // rather than under Back.
             case 12:
                 return new PostsDatabaseObjects.AccessoryExercises("Dumbbell Shoulder Press (Standing)", "Shoulder");
             case 13:
@@ -53,8 +50,6 @@ public class PostsDatabaseExercises {
             case 15:
                 return new PostsDatabaseObjects.AccessoryExercises("Lateral Raise", "Shoulder");
             case 16:
-                // Back block. Deadlift variants are labelled Back here, while Romanian Deadlift
-                // further down is labelled Legs.
                 return new PostsDatabaseObjects.AccessoryExercises("Overhead Press", "Shoulder");
             case 17:
                 return new PostsDatabaseObjects.AccessoryExercises("Overhead Press (Seated)", "Shoulder");
@@ -66,6 +61,8 @@ public class PostsDatabaseExercises {
                 return new PostsDatabaseObjects.AccessoryExercises("Dumbbell Rear delt Fly", "Shoulder");
             case 21:
                 return new PostsDatabaseObjects.AccessoryExercises("Cable Rear delt Fly", "Shoulder");
+            // Tricep block. Close Grip Bench Press sits here rather than with the other bench
+            // variants, because grouping follows the label given, not the exercise name.
             case 22:
                 return new PostsDatabaseObjects.AccessoryExercises("Cable Tricep Extension", "Tricep");
             case 23:
@@ -77,12 +74,12 @@ public class PostsDatabaseExercises {
             case 26:
                 return new PostsDatabaseObjects.AccessoryExercises("Skullcrushers (EZ-bar)", "Tricep");
             case 27:
-                // Legs block, starting with the calf raise variants.
                 return new PostsDatabaseObjects.AccessoryExercises("Tricep Extension (Standing)", "Tricep");
             case 28:
                 return new PostsDatabaseObjects.AccessoryExercises("Tricep Extension (Lying)", "Tricep");
             case 29:
                 return new PostsDatabaseObjects.AccessoryExercises("Close Grip Bench Press", "Tricep");
+            // Bicep block.
             case 30:
                 return new PostsDatabaseObjects.AccessoryExercises("Barbell Curl", "Bicep");
             case 31:
@@ -91,8 +88,6 @@ public class PostsDatabaseExercises {
                 return new PostsDatabaseObjects.AccessoryExercises("EZ-bar Concentration Curl", "Bicep");
             case 33:
                 return new PostsDatabaseObjects.AccessoryExercises("Dumbbell Curl", "Bicep");
-            // Abs block. Plank and Side Plank are held positions but still use the same shape as
-            // the rep-based entries.
             case 34:
                 return new PostsDatabaseObjects.AccessoryExercises("Dumbbell Concentration Curl", "Bicep");
             case 35:
@@ -103,6 +98,8 @@ public class PostsDatabaseExercises {
                 return new PostsDatabaseObjects.AccessoryExercises("Cable Curl", "Bicep");
             case 38:
                 return new PostsDatabaseObjects.AccessoryExercises("Machine Curl", "Bicep");
+            // Back block. Deadlift variants are labelled Back here, while Romanian Deadlift
+            // further down is labelled Legs.
             case 39:
                 return new PostsDatabaseObjects.AccessoryExercises("Barbell Row", "Back");
             case 40:
@@ -147,6 +144,7 @@ public class PostsDatabaseExercises {
                 return new PostsDatabaseObjects.AccessoryExercises("T-bar Row", "Back");
             case 60:
                 return new PostsDatabaseObjects.AccessoryExercises("Kroc Row", "Back");
+            // Legs block, starting with the calf raise variants.
             case 61:
                 return new PostsDatabaseObjects.AccessoryExercises("Calf Raise (Barbell)", "Legs");
             case 62:
@@ -172,6 +170,8 @@ public class PostsDatabaseExercises {
                 return new PostsDatabaseObjects.AccessoryExercises("Glute Bridge", "Legs");
             case 73:
                 return new PostsDatabaseObjects.AccessoryExercises("Glute-ham Raise", "Legs");
+            // Abs block. Plank and Side Plank are held positions but still use the same shape as
+            // the rep-based entries.
             case 74:
                 return new PostsDatabaseObjects.AccessoryExercises("Ab-wheel", "Abs");
             case 75:
