@@ -70,7 +70,7 @@ public class ActivityWeekFinised extends AppCompatActivity implements View.OnCli
         mAccept = (Button) findViewById(R.id.accept);
         mCancel = (Button) findViewById(R.id.cancel);
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < LIFTS.length; i++) {
             float tm = mPreferences.getFloat(LIFTS[i] + "_tm", 0);
             int amraps = mPreferences.getInt(LIFTS[i] + "_amraps", 0);
             current[i].setText(Float.toString(tm));
@@ -92,7 +92,7 @@ public class ActivityWeekFinised extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < LIFTS.length; i++) {
             if (v.getId() == mSets[i].getId()) {
                 new DialogViewWeekSets(this, BASES[i]).show();
             }
@@ -114,8 +114,8 @@ public class ActivityWeekFinised extends AppCompatActivity implements View.OnCli
      * empty or not a number.
      */
     public float[] ReadNewTms() {
-        float[] tms = new float[4];
-        for (int i = 0; i < 4; i++) {
+        float[] tms = new float[LIFTS.length];
+        for (int i = 0; i < LIFTS.length; i++) {
             String s = mNewTms[i].getText().toString();
             if (s.equals("")) {
                 Toast.makeText(mContext, "Enter value for " + NAMES[i], Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class ActivityWeekFinised extends AppCompatActivity implements View.OnCli
     public void StartNewWeek(float[] tms) {
         int newWeek = week + 1;
         SharedPreferences.Editor editor = mPreferences.edit();
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < LIFTS.length; i++) {
             editor.putFloat(LIFTS[i] + "_tm", tms[i]).remove(LIFTS[i] + "_amraps");
         }
         for (int day = 1; day <= 6; day++) {
