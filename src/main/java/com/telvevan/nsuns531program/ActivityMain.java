@@ -381,8 +381,9 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * EventBus picks the handler by parameter type, so ChangeCheckBox and ChangeTextFields receive
-     * different events. These handlers touch views, so the events must be posted on the UI thread.
+     * EventBus picks each handler by its parameter type: ChangeCheckBox gets ChangeDayComplete and
+     * ChangeTextFields gets ExercisesChanged. These handlers touch views, so the events must be
+     * posted on the UI thread.
      */
     @Subscribe
     public void ChangeCheckBox(EventsBusClass.ChangeDayComplete event) {
